@@ -23,7 +23,7 @@ public class ParserCSS {
             Reader r = new FileReader( uri );
             CSSOMParser parser = new CSSOMParser();
             InputSource is = new InputSource( r );
-            docEstilos = parser.parseStyleSheet( is );
+            docEstilos = parser.parseStyleSheet( is, null, null );
         }catch(Exception e){
         	Debug.imprimirError(e);
         	return new HojaEstilos();

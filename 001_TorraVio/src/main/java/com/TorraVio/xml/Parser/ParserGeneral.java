@@ -1,0 +1,32 @@
+package com.TorraVio.xml.Parser;
+
+import java.io.File;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+
+/**
+ * Lectura de un archivo XML como documento DOM.
+ */
+public class ParserGeneral
+{
+	public ParserGeneral()
+	{
+	}
+
+	public static Document parseDoc(String rutaArchivo) throws ExcepcionParser
+	{
+		File archivo = new File(rutaArchivo);
+		if (!archivo.isFile())
+			throw new ExcepcionParser("ARCHIVO NO EXISTE : " + rutaArchivo);
+		try
+		{
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(archivo);
+		}
+		catch (Exception e)
+		{
+			throw new ExcepcionParser("ARCHIVO SELECCIONADO NO SE PUDO ABRIR : " + e.getMessage());
+		}
+	}
+}
