@@ -1,0 +1,42 @@
+package com.TorraVio.xml.Formas;
+
+import com.TorraVio.xml.Formas.propiedades.Propiedad;
+import com.TorraVio.xml.Formas.propiedades.PropiedadBooleana;
+import com.TorraVio.xml.Formas.propiedades.PropiedadJavascript;
+
+/**
+ * Area de texto de varias lineas.
+ */
+public class AreaTexto extends DatoHttp
+{
+	private static final long serialVersionUID = 1L;
+
+	public AreaTexto()
+	{
+	}
+
+	public Propiedad[] getValores()
+	{
+		return unir(super.getValores(), new Propiedad("alt", "Alto (lineas)", getAlto()), new PropiedadBooleana("wrp", "Ajustar líneas", getBool("wrp")), new PropiedadJavascript("js", "Javascript", getJavaScript(), true, true));
+	}
+
+	public String getAlto()
+	{
+		return get("alt");
+	}
+
+	public void setAlto(String alto)
+	{
+		set("alt", alto);
+	}
+
+	public String getWrap()
+	{
+		return get("wrp");
+	}
+
+	public void setWrap(String wrap)
+	{
+		set("wrp", wrap);
+	}
+}

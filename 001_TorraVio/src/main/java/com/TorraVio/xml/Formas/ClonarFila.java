@@ -1,0 +1,13 @@
+package com.TorraVio.xml.Formas;
+
+/**
+ * Control que agrega un registro (clon) a su fila.
+ */
+public class ClonarFila extends Elemento
+{
+	private static final long serialVersionUID = 1L;
+
+	public ClonarFila()
+	{
+	}
+}

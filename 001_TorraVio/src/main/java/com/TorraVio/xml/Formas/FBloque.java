@@ -1,0 +1,37 @@
+package com.TorraVio.xml.Formas;
+
+import com.TorraVio.xml.Formas.propiedades.Propiedad;
+import com.TorraVio.xml.Formas.propiedades.PropiedadNumerica;
+
+/**
+ * Bloque: las filas seguidas que tienen el mismo numero de bloque.
+ */
+public class FBloque extends BaseFormas
+{
+	private static final long serialVersionUID = 1L;
+
+	public FBloque(int bloque)
+	{
+		set("num", bloque);
+	}
+
+	public Propiedad[] getValores()
+	{
+		return new Propiedad[] { new PropiedadNumerica("num", "Bloque", getBloque()) };
+	}
+
+	public int getBloque()
+	{
+		return getInt("num");
+	}
+
+	public Fila getFila(int cual)
+	{
+		return (Fila) objetos.get(cual);
+	}
+
+	public void add(Fila fila)
+	{
+		agregar(-1, fila);
+	}
+}

@@ -1,0 +1,20 @@
+package com.TorraVio.xml.Formas;
+
+import com.TorraVio.xml.Formas.propiedades.Propiedad;
+
+/**
+ * Marco con otra pagina (url).
+ */
+public class IFrame extends Elemento
+{
+	private static final long serialVersionUID = 1L;
+
+	public IFrame()
+	{
+	}
+
+	public Propiedad[] getValores()
+	{
+		return unir(super.getValores(), new Propiedad("url", "Dirección", get("url")));
+	}
+}

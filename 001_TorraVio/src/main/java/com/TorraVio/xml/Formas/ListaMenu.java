@@ -1,0 +1,13 @@
+package com.TorraVio.xml.Formas;
+
+/**
+ * Menu de enlaces.
+ */
+public class ListaMenu extends Elemento
+{
+	private static final long serialVersionUID = 1L;
+
+	public ListaMenu()
+	{
+	}
+}

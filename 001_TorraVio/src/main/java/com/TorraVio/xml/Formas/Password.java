@@ -1,0 +1,21 @@
+package com.TorraVio.xml.Formas;
+
+import com.TorraVio.xml.Formas.propiedades.Propiedad;
+import com.TorraVio.xml.Formas.propiedades.PropiedadJavascript;
+
+/**
+ * Campo de clave.
+ */
+public class Password extends DatoHttp
+{
+	private static final long serialVersionUID = 1L;
+
+	public Password()
+	{
+	}
+
+	public Propiedad[] getValores()
+	{
+		return unir(super.getValores(), new Propiedad("anc", "Ancho (caracteres)", getAncho()), new PropiedadJavascript("js", "Javascript", getJavaScript(), true, true));
+	}
+}

@@ -1,0 +1,19 @@
+package com.TorraVio.xml.Formas;
+
+/**
+ * Boton de opcion: los de un mismo nombre forman un grupo.
+ */
+public class RadioBoton extends CheckBox
+{
+	private static final long serialVersionUID = 1L;
+
+	public RadioBoton()
+	{
+	}
+
+	/** "1" si este es el seleccionado de su grupo */
+	public String getAncho()
+	{
+		return estaSeleccionadoFilaActual() ? "1" : "0";
+	}
+}

@@ -1,0 +1,47 @@
+package com.TorraVio.xml.Formas;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+public class OrigenTest
+{
+	@Test
+	public void gramaticaDelOrigen()
+	{
+		for (String texto : new String[] { "", "1234", "cliente.nombre:C", "cta.cliente+nombre:3:DA1D-0*cliente.id-2", "DA1D:O" })
+			assertEquals(texto, new Origen(texto).toString());
+
+		Origen vacio = new Origen("");
+		assertTrue(vacio.estaVacio());
+		assertEquals(-1, vacio.getNumeroRegistro());
+
+		Origen origen = new Origen("cliente.nombre:C");
+		assertFalse(origen.estaVacio());
+		assertEquals("cliente.nombre", origen.getCodigo());
+		assertEquals("C", origen.getTipo());
+		assertEquals(-1, origen.getNumeroRegistro());
+		origen.addDependencia("cliente.id", 0);
+		origen.addDependencia("DA1D", 2);
+		assertEquals("cliente.nombre:C:cliente.id-0*DA1D-2", origen.toString());
+
+		Origen registro = (Origen) new Origen("cliente.nombre:4").clone();
+		assertEquals(4, registro.getNumeroRegistro());
+		registro.setNumeroRegistro(5);
+		assertEquals("cliente.nombre:5", registro.toString());
+
+	}
+
+	@Test
+	public void revisarNamesDeLosCalculos()
+	{
+		Calculos calculos = new Calculos();
+		assertArrayEquals(new String[0], calculos.revisarNames());
+		calculos.setCalculos("qdf.total.value=qdf.ab.value+document.forms.fb.bb.value+document.forms['fb'].cc.value+qdf['dd'].value;\n"
+				+ "qdf.marcachx.checked=true; qdf.total.value=dc(qdf.total,2); qdf.Fx.value=0; var x=qdf;");
+		assertArrayEquals(new String[] { "total", "ab", "bb", "cc", "dd", "marcachx", "total", "total" }, calculos.revisarNames());
+	}
+}
