@@ -39,4 +39,8 @@ public class AreaTexto extends DatoHttp
 	{
 		set("wrp", wrap);
 	}
+	public String control(int registro)
+	{
+		return "<textarea" + atributos() + (getAlto().equals("") ? "" : " rows=\"" + escapar(getAlto()) + "\"") + " wrap=\"" + (getBool("wrp") ? "soft" : "off") + "\" style=\"width:100%;height:100%\">" + escapar(getValueInicial(registro)) + "</textarea>";
+	}
 }

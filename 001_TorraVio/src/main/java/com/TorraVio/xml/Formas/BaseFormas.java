@@ -232,6 +232,45 @@ public abstract class BaseFormas implements Cloneable, Serializable
 		return salida.toString();
 	}
 
+	/** Texto tal cual (codigo de eventos) dentro de un atributo HTML: solo los caracteres no ASCII como referencias */
+	public static String crudo(String texto)
+	{
+		StringBuffer salida = new StringBuffer();
+		for (int i = 0; i < texto.length(); i++)
+		{
+			char c = texto.charAt(i);
+			salida.append((c > 126) ? "&#" + (int) c + ";" : String.valueOf(c));
+		}
+		return salida.toString();
+	}
+
+	/** Codigo Javascript dentro de un bloque script: los caracteres no ASCII como \\uXXXX */
+	public static String js(String texto)
+	{
+		StringBuffer salida = new StringBuffer();
+		for (int i = 0; i < texto.length(); i++)
+		{
+			char c = texto.charAt(i);
+			salida.append((c > 126) ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+		}
+		return salida.toString();
+	}
+
+	/** Texto como literal '...' de Javascript dentro de un atributo HTML */
+	public static String jsTexto(String texto)
+	{
+		return escapar(texto.replace("\\", "\\\\").replace("'", "\\'"));
+	}
+
+	/** El formulario que contiene a este objeto */
+	public Formulario getFormulario()
+	{
+		BaseFormas objeto = this;
+		while (objeto != null && !(objeto instanceof Formulario))
+			objeto = objeto.madre;
+		return (Formulario) objeto;
+	}
+
 	/** Los atributos XML: un atributo por propiedad, con su tag */
 	protected String atributosXml()
 	{

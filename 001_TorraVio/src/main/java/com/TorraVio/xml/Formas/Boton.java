@@ -68,4 +68,9 @@ public class Boton extends DatoHttp
 	{
 		set("ptx", posicionTexto);
 	}
+	/** Boton con su imagen y su rotulo; al hacer click ejecuta su Javascript */
+	public String control(int registro)
+	{
+		return "<button type=\"button\"" + atributos() + (getUrl().equals("") ? "" : " onclick=\"" + escapar(getUrl()) + "\"") + ">" + (getSrc().equals("") ? "" : "<img src=\"imagenes/" + escapar(getSrc()) + "\" alt=\"\">") + escapar(getDatos()) + "</button>";
+	}
 }

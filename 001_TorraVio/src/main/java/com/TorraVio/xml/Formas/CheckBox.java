@@ -61,4 +61,32 @@ public class CheckBox extends DatoHttp
 	{
 		set("esp", espacios);
 	}
+	/**
+	 * Casilla con su etiqueta al lado indicado; la casilla se llama nombre+chx y
+	 * un campo oculto con el nombre lleva el valor cuando esta marcada.
+	 */
+	public String control(int registro)
+	{
+		String valor = getValueInicial(registro);
+		String caja = "<input type=\"hidden\" name=\"" + escapar(getTexto()) + "\" value=\"" + (estaSeleccionadoFilaActual() ? escapar(valor) : "") + "\">"
+				+ "<input type=\"checkbox\" name=\"" + escapar(getTexto()) + "chx\"" + clase() + (getJavaScript().equals("") ? "" : " " + crudo(getJavaScript())) + (estaSeleccionadoFilaActual() ? " checked" : "")
+				+ " onclick=\"this.previousSibling.value=this.checked?'" + jsTexto(valor) + "':''\">";
+		return conEtiqueta(caja);
+	}
+
+	/** La etiqueta a la derecha (D) o a la izquierda (I) del control, separada por los espacios */
+	protected String conEtiqueta(String caja)
+	{
+		String espacio = "";
+		try
+		{
+			for (int i = Integer.parseInt(getEspacios().trim()); i > 0; i--)
+				espacio += "&nbsp;";
+		}
+		catch (NumberFormatException e)
+		{
+		}
+		String etiqueta = "<label>" + escapar(getEtiqueta()) + "</label>";
+		return getLado().equalsIgnoreCase("I") ? etiqueta + espacio + caja : caja + espacio + etiqueta;
+	}
 }

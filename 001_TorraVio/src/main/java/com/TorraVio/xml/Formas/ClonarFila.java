@@ -10,4 +10,9 @@ public class ClonarFila extends Elemento
 	public ClonarFila()
 	{
 	}
+	/** Boton que muestra el siguiente registro oculto de su fila */
+	public String control(int registro)
+	{
+		return "<button type=\"button\"" + nombreClase() + " onclick=\"qClonar(this)\">+</button>";
+	}
 }

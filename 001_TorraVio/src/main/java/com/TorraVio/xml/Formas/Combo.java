@@ -1,5 +1,6 @@
 package com.TorraVio.xml.Formas;
 
+import com.TorraVio.common.Servicios;
 import com.TorraVio.xml.Formas.propiedades.Propiedad;
 import com.TorraVio.xml.Formas.propiedades.PropiedadBooleana;
 import com.TorraVio.xml.Formas.propiedades.PropiedadJavascript;
@@ -70,5 +71,17 @@ public class Combo extends DatoHttp
 	public void setMultiple(Boolean multiple)
 	{
 		set("mul", multiple);
+	}
+	/** Lista de seleccion con su opcion vacia y la opcion del valor inicial seleccionada */
+	public String control(int registro)
+	{
+		String[] valores = Servicios.split(getChoice(), ",");
+		String[] textos = Servicios.split(getDatos(), ",");
+		StringBuffer html = new StringBuffer("<select" + atributos() + (getLineas().equals("") ? "" : " size=\"" + escapar(getLineas()) + "\"") + (getMultiple() ? " multiple" : "") + ">");
+		if (getBool("vac"))
+			html.append("<option value=\"\"></option>");
+		for (int i = 0; i < valores.length; i++)
+			html.append("<option value=\"" + escapar(valores[i]) + "\"" + (valores[i].equals(getValueInicial(registro)) ? " selected" : "") + ">" + escapar(i < textos.length ? textos[i] : valores[i]) + "</option>");
+		return html.append("</select>").toString();
 	}
 }

@@ -10,4 +10,8 @@ public class Cuadrado extends Elemento
 	public Cuadrado()
 	{
 	}
+	public String control(int registro)
+	{
+		return "<div" + nombreClase() + " style=\"width:100%;height:100%\"></div>";
+	}
 }

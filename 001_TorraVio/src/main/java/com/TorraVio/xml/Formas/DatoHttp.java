@@ -18,6 +18,21 @@ public abstract class DatoHttp extends Elemento
 		return unir(super.getValores(), new PropiedadLista("val", "Valores iniciales", get("val"), PropiedadLista.SEPARADOR_MULTIPLE, max), new PropiedadBooleana("ins", "Insertable", esInsertable()), new PropiedadBooleana("req", "Requerido", esRequerido()), new Propiedad("tdt", "Tipo de dato", getTipoDato()), new Propiedad("mod", "Modificable", getModificable()), new PropiedadBooleana("ctm", "Control manual", getControlManual()));
 	}
 
+	/** Atributos comunes de los controles: nombre, clase, eventos y marcas */
+	protected String atributos()
+	{
+		return nombreClase() + (getJavaScript().equals("") ? "" : " " + crudo(getJavaScript())) + (getModificable().equalsIgnoreCase("N") ? " readonly" : "") + (esRequerido() ? " data-requerido=\"1\"" : "") + (esInsertable() ? " data-insertable=\"1\"" : "");
+	}
+
+	/** Marca de campo requerido */
+	public StringBuffer toHtml(int registro, boolean diseno)
+	{
+		StringBuffer html = super.toHtml(registro, diseno);
+		if (esRequerido())
+			html.insert(html.length() - 7, "<span class=\"qRequerido\" style=\"color:red\">*</span>");
+		return html;
+	}
+
 	/** Valor inicial del registro i (uno por registro clonado) */
 	public String getValueInicial(int i)
 	{

@@ -38,4 +38,22 @@ public class Datos extends DatoHttp
 	{
 		set("tar", tipoArchivo);
 	}
+	/** Campo de texto (oculto si su tipo de dato es O, de archivo si tiene tipo de archivo) */
+	public String control(int registro)
+	{
+		String tipo = (this instanceof Oculto || getTipoDato().equalsIgnoreCase("O")) ? "hidden" : getTipoArchivo().equals("") ? "text" : "file";
+		String html = "<input type=\"" + tipo + "\"" + atributos() + " value=\"" + escapar(getValueInicial(registro)) + "\"";
+		if (!getLongitud().equals(""))
+			html += " maxlength=\"" + escapar(getLongitud()) + "\"";
+		if (!getAncho().equals(""))
+			html += " size=\"" + escapar(getAncho()) + "\"";
+		if (!getTipoArchivo().equals(""))
+			html += " accept=\"" + escapar(getTipoArchivo()) + "\"";
+		if (getTipoDato().equalsIgnoreCase("N"))
+			html += " onkeypress=\"return mascaraNumero(event)\"";
+		html += ">";
+		if (getTipoDato().equalsIgnoreCase("F"))
+			html += "<input type=\"button\" value=\"...\" onclick=\"calendario(this.previousSibling)\">";
+		return html;
+	}
 }

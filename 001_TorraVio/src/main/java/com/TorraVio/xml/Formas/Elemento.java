@@ -177,6 +177,52 @@ public class Elemento extends BaseFormas
 		setInt("z", z);
 	}
 
+	/**
+	 * El elemento en la pagina: un div ubicado por X/Y/W/H/Z con el control de su
+	 * tipo para el registro dado. En la pagina de diseño lleva sus indices de fila
+	 * y elemento para seleccionarlo con un click.
+	 */
+	public StringBuffer toHtml(int registro, boolean diseno)
+	{
+		Formulario forma = getFormulario();
+		boolean relativa = forma != null && forma.getPosRelative();
+		StringBuffer html = new StringBuffer("<div class=\"qElemento\"");
+		if (diseno)
+			html.append(" data-fila=\"" + getFilaMadre().getPosicion() + "\" data-elemento=\"" + getPosicion() + "\" data-estilo=\"" + escapar(getEstilo()) + "\" onclick=\"qSeleccionar(this,event)\" oncontextmenu=\"return qMenu(this,event)\"");
+		if (!get("gia").equals(""))
+			html.append(" title=\"" + escapar(get("gia")) + "\"");
+		html.append(" style=\"position:" + (relativa ? "relative;display:inline-block" : "absolute") + ";left:" + getX() + "px;top:" + getY() + "px;");
+		if (getW() > 0)
+			html.append("width:" + getW() + "px;");
+		if (getH() > 0)
+			html.append("height:" + getH() + "px;");
+		if (getZ() != 0)
+			html.append("z-index:" + getZ() + ";");
+		if (Formulario.getDibujarDivs())
+			html.append("outline:1px dashed red;");
+		html.append("\">");
+		html.append(control(registro));
+		return html.append("</div>\n");
+	}
+
+	/** El control HTML del tipo; un elemento vacio no tiene control */
+	public String control(int registro)
+	{
+		return "";
+	}
+
+	/** class del control */
+	protected String clase()
+	{
+		return getEstilo().equals("") ? "" : " class=\"" + escapar(getEstilo()) + "\"";
+	}
+
+	/** name y class del control */
+	protected String nombreClase()
+	{
+		return (getTexto().equals("") ? "" : " name=\"" + escapar(getTexto()) + "\"") + clase();
+	}
+
 	protected String getNombreXml()
 	{
 		return getTipo().equals("") ? "Elemento" : getTipo();

@@ -72,4 +72,12 @@ public class Etiqueta extends Elemento
 	{
 		set("js", javaScript);
 	}
+	/** El texto de la etiqueta, como enlace si tiene url */
+	public String control(int registro)
+	{
+		String atributos = clase() + (getIdentificador().equals("") ? "" : " id=\"" + escapar(getIdentificador()) + "\"") + (getJavaScript().equals("") ? "" : " " + crudo(getJavaScript()));
+		if (!getUrl().equals(""))
+			return "<a href=\"" + escapar(getUrl()) + "\"" + (getTarget().equals("") ? "" : " target=\"" + escapar(getTarget()) + "\"") + atributos + ">" + escapar(getTexto()) + "</a>";
+		return "<span" + atributos + ">" + escapar(getTexto()) + "</span>";
+	}
 }

@@ -34,4 +34,11 @@ public class FBloque extends BaseFormas
 	{
 		agregar(-1, fila);
 	}
+	public StringBuffer toHtml(boolean diseno)
+	{
+		StringBuffer html = new StringBuffer("<div class=\"qBloque\" data-bloque=\"" + getBloque() + "\">\n");
+		for (int i = 0; i < size(); i++)
+			html.append(getFila(i).toHtml(diseno));
+		return html.append("</div>\n");
+	}
 }

@@ -210,4 +210,36 @@ public class Fila extends BaseFormas
 	{
 		set("rmd", registroMD);
 	}
+	/**
+	 * La fila en la pagina: sus registros (uno, o hasta el maximo de clones de
+	 * los que se ven los de la ventana de clones) con sus elementos; en una fila
+	 * "T" la Tabla muestra a los demas elementos en su grilla. Solo se ve si es
+	 * del tab que se muestra o de un tab comun ("0" o vacio).
+	 */
+	public StringBuffer toHtml(boolean diseno)
+	{
+		Formulario forma = getFormulario();
+		boolean visible = getTab().equals("") || getTab().equals("0") || forma == null || getTab().equals(forma.getTabVisible());
+		StringBuffer html = new StringBuffer("<div class=\"qFila\" data-tab=\"" + escapar(getTab()) + "\" style=\"margin-left:" + getX() + "px;" + (getW() > 0 ? "width:" + getW() + "px;" : "") + (visible ? "" : "display:none;") + "\">\n");
+		Elemento tabla = null;
+		for (int i = 0; i < size(); i++)
+			if (!diseno && getClon().equalsIgnoreCase("T") && getElemento(i) instanceof Tabla)
+				tabla = getElemento(i);
+		int registros = (diseno || tabla != null || getClon().equals("")) ? 1 : Math.max(1, getMaximoClon());
+		int ventana = (getVentanaClon() > 0) ? getVentanaClon() : 1;
+		for (int r = 0; r < registros; r++)
+		{
+			html.append("<div class=\"qRegistro\" style=\"position:relative;height:" + getH() + "px;" + (r < ventana ? "" : "display:none;") + "\"");
+			if (!getColorActivo().equals(""))
+				html.append(" onfocusin=\"this.style.backgroundColor='" + jsTexto(getColorActivo()) + "'\" onfocusout=\"this.style.backgroundColor=''\"");
+			html.append(">\n");
+			if (tabla != null)
+				html.append(tabla.toHtml(r, diseno));
+			else
+				for (int i = 0; i < size(); i++)
+					html.append(getElemento(i).toHtml(r, diseno));
+			html.append("</div>\n");
+		}
+		return html.append("</div>\n");
+	}
 }

@@ -7,6 +7,9 @@ import com.TorraVio.xml.Formas.propiedades.PropiedadJavascript;
 import com.TorraVio.xml.Formas.propiedades.PropiedadNumerica;
 import com.TorraVio.xml.Formas.propiedades.PropiedadSeparador;
 
+import java.util.Collections;
+import java.util.Vector;
+
 /**
  * El formulario: una lista de filas (o de bloques de filas), sus propiedades y
  * sus calculos.
@@ -23,6 +26,7 @@ public class Formulario extends BaseFormas
 	private Calculos calculos = new Calculos();
 	private String id = "";
 	private boolean posicionMouse = false;
+	private String tabVisible = "";
 	private int sinEstilo = 0;
 
 	public Formulario()
@@ -93,7 +97,76 @@ public class Formulario extends BaseFormas
 		return false;
 	}
 
+	// ---- HTML ----
+
+	/** La pagina del formulario */
+	public StringBuffer toHtml()
+	{
+		return pagina(false);
+	}
+
+	/**
+	 * La pagina de diseño: con el applet Conector, los indices de cada elemento
+	 * para seleccionarlo y el menu de estilos.
+	 */
+	public StringBuffer toHtmlPosicionamiento()
+	{
+		return pagina(true);
+	}
+
+	/** El tab que muestra la pagina: el de setTabFila si hay filas en el, si no el de la primera fila */
+	String getTabVisible()
+	{
+		return tabVisible;
+	}
+
+	private StringBuffer pagina(boolean diseno)
+	{
+		tabVisible = "";
+		for (BaseFormas hijo : objetos)
+		{
+			Vector<BaseFormas> filas = (hijo instanceof FBloque) ? hijo.objetos : new Vector<BaseFormas>(Collections.singletonList(hijo));
+			for (BaseFormas fila : filas)
+			{
+				String tab = ((Fila) fila).getTab();
+				if (tab.equals(tabFila) || (tabVisible.equals("") && !tab.equals("0")))
+					tabVisible = tab;
+			}
+		}
+		StringBuffer html = new StringBuffer("<!DOCTYPE html>\n<html>\n<head>\n<title>" + escapar(getTexto()) + "</title>\n");
+		if (htmlGenerador)
+			html.append("<meta name=\"generator\" content=\"TorraVio iFG\">\n");
+		if (!getHojaEstilos().equals(""))
+			html.append("<link rel=\"stylesheet\" type=\"text/css\" href=\"estilos/" + escapar(getHojaEstilos()) + "\">\n");
+		for (String script : new String[] { "funciones", "mascara", "calendario" })
+			html.append("<script type=\"text/javascript\" src=\"JavaScripts/" + script + ".js\"></script>\n");
+		html.append("<script type=\"text/javascript\">\nvar qdf;\n" + js(getFunciones()) + "\nfunction qCalculos()\n{\n" + js(calculos.getCalculos()) + "\n}\n");
+		if (diseno)
+			html.append("var qFila=-1,qElemento=-1,qMarcado=null,qBarraFija=" + barraFija + ";\n"
+					+ "function qSeleccionar(div,e){qFila=parseInt(div.getAttribute('data-fila'));qElemento=parseInt(div.getAttribute('data-elemento'));if(qMarcado)qMarcado.style.outline='';qMarcado=div;div.style.outline='2px solid blue';document.getElementById('qSeleccion').textContent='Fila '+(qFila+1)+', elemento '+(qElemento+1);document.getElementById('contextMenu').style.display='none';e.stopPropagation();}\n"
+					+ "function qMenu(div,e){qSeleccionar(div,e);var v=document.getElementById('qzContextOldEstilo');if(v)v.textContent=div.getAttribute('data-estilo');var m=document.getElementById('contextMenu');m.style.left=e.pageX+'px';m.style.top=e.pageY+'px';m.style.display='block';return false;}\n"
+					+ "function setEstilo(nombre){document.getElementById('contextMenu').style.display='none';if(qFila>=0)document.conector.actualizarElemento(qFila,qElemento,nombre,qBarraFija);}\n"
+					+ "function qFijarBarra(c){qBarraFija=c.checked;document.getElementById('qBarra').style.position=c.checked?'fixed':'absolute';}\n");
+		html.append("</script>\n</head>\n<body" + (getEstilo().equals("") ? "" : " class=\"" + escapar(getEstilo()) + "\"") + " style=\"margin-left:" + getX() + "px;margin-top:" + getY() + "px\">\n");
+		if (diseno)
+			html.append("<applet name=\"conector\" code=\"com.TorraVio.iFG.conector.Conector\" archive=\"conector.jar\" width=\"1\" height=\"1\" mayscript>\n<param name=\"nombreUnico\" value=\"" + escapar(id) + "\">\n</applet>\n"
+					+ "<div id=\"qBarra\" style=\"position:" + (barraFija ? "fixed" : "absolute") + ";top:0;right:0;z-index:1000;background:#eee;border:1px solid #888;font:12px sans-serif\"><span id=\"qSeleccion\">Sin selecci&oacute;n</span> <label><input type=\"checkbox\" onclick=\"qFijarBarra(this)\"" + (barraFija ? " checked" : "") + ">Barra fija</label></div>\n"
+					+ "<div id=\"contextMenu\" style=\"position:absolute;display:none;z-index:1001;background:#fff;border:1px solid #888;font:12px sans-serif\"><div id=\"qzContextOldEstilo\"></div></div>\n");
+		if (posicionMouse)
+			html.append("<div id=\"qPosicion\" style=\"position:fixed;left:0;bottom:0;z-index:1000;background:#ffc;font:11px sans-serif\"></div>\n<script type=\"text/javascript\">\ndocument.onmousemove=function(e){document.getElementById('qPosicion').textContent=e.pageX+', '+e.pageY;};\n</script>\n");
+		html.append("<form name=\"fb\" method=\"post\" action=\"" + escapar(getAccion()) + "\" onchange=\"qCalculos()\">\n");
+		html.append("<input type=\"hidden\" name=\"qLV1\" value=\"\">\n<input type=\"hidden\" name=\"qFun\" value=\"\">\n<input type=\"hidden\" name=\"qTpM\" value=\"" + escapar(getTipoMen()) + "\">\n<input type=\"hidden\" name=\"qCCM\" value=\"\">\n");
+		for (BaseFormas hijo : objetos)
+			html.append((hijo instanceof FBloque) ? ((FBloque) hijo).toHtml(diseno) : ((Fila) hijo).toHtml(diseno));
+		return html.append("</form>\n<script type=\"text/javascript\">\nqdf=document.forms.fb;\n</script>\n</body>\n</html>\n");
+	}
+
 	// ---- Valores estaticos de la generacion de HTML ----
+
+	public static boolean getDibujarDivs()
+	{
+		return dibujarDivs;
+	}
 
 	public static void setBarraFija(Boolean fija)
 	{

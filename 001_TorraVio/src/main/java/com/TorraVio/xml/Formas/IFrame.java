@@ -17,4 +17,8 @@ public class IFrame extends Elemento
 	{
 		return unir(super.getValores(), new Propiedad("url", "Dirección", get("url")));
 	}
+	public String control(int registro)
+	{
+		return "<iframe" + nombreClase() + " src=\"" + escapar(get("url")) + "\" style=\"width:100%;height:100%\"></iframe>";
+	}
 }

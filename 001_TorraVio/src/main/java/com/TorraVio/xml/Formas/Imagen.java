@@ -108,4 +108,12 @@ public class Imagen extends Elemento
 	{
 		set("dtd", datoPropTipDocu);
 	}
+	/** La imagen de la carpeta imagenes, como enlace si tiene url */
+	public String control(int registro)
+	{
+		String imagen = "<img" + nombreClase() + " src=\"imagenes/" + escapar(getSrc()) + "\" alt=\"\" style=\"width:100%;height:100%\">";
+		if (getUrl().equals(""))
+			return imagen;
+		return "<a href=\"" + escapar(getUrl()) + "\"" + (getTarget().equals("") ? "" : " target=\"" + escapar(getTarget()) + "\"") + ">" + imagen + "</a>";
+	}
 }

@@ -38,4 +38,16 @@ public class ListaForms extends ListaTabs
 	{
 		set("cmp", campos);
 	}
+	/** La pestaña activa: este formulario */
+	protected String activa()
+	{
+		Formulario forma = getFormulario();
+		return (forma == null) ? "" : forma.getSubs() + forma.getTran() + forma.getVersion();
+	}
+
+	/** Cada pestaña lleva a la pagina de otro formulario, con los campos comunes */
+	protected String destino(String forma)
+	{
+		return "if(eval('" + jsTexto(getJavaScript()) + "'))qForma('" + jsTexto(forma) + "','" + jsTexto(getCampos()) + "')";
+	}
 }

@@ -10,4 +10,8 @@ public class ListaMenu extends Elemento
 	public ListaMenu()
 	{
 	}
+	public String control(int registro)
+	{
+		return "<div" + nombreClase() + "></div>";
+	}
 }

@@ -1,5 +1,6 @@
 package com.TorraVio.xml.Formas;
 
+import com.TorraVio.common.Servicios;
 import com.TorraVio.xml.Formas.propiedades.Propiedad;
 import com.TorraVio.xml.Formas.propiedades.PropiedadJavascript;
 import com.TorraVio.xml.Formas.propiedades.PropiedadMultiple;
@@ -82,5 +83,35 @@ public class ListaTabs extends Elemento
 	public void setOrientacion(String orientacion)
 	{
 		set("ori", orientacion);
+	}
+	/** Pestañas: una por tab de la lista, activa la que se muestra */
+	public String control(int registro)
+	{
+		String[] tabs = Servicios.split(getUrl(), ",");
+		String[] textos = Servicios.split(getTexto(), ",");
+		String activa = activa();
+		StringBuffer html = new StringBuffer("<table" + clase() + " cellspacing=\"0\" cellpadding=\"0\"><tr>");
+		for (int i = 0; i < tabs.length; i++)
+		{
+			if (getOrientacion().equalsIgnoreCase("V") && i > 0)
+				html.append("</tr><tr>");
+			String imagen = "imagenes/" + (getTabImg().equals("") ? "" : "Tabs" + escapar(getTabImg()) + "/") + "tab" + (getOrientacion().equalsIgnoreCase("V") ? "V" : "") + "_" + (tabs[i].equals(activa) ? "a" : "i") + "_";
+			html.append("<td><img data-tab=\"" + escapar(tabs[i]) + "\" src=\"" + imagen + "izq.PNG\" alt=\"\"></td>");
+			html.append("<td data-tab=\"" + escapar(tabs[i]) + "\" style=\"background-image:url(" + imagen + "cen.PNG)\"><a href=\"javascript:void(0)\" onclick=\"" + destino(tabs[i]) + "\">" + escapar(i < textos.length ? textos[i] : tabs[i]) + "</a></td>");
+			html.append("<td><img data-tab=\"" + escapar(tabs[i]) + "\" src=\"" + imagen + "der.PNG\" alt=\"\"></td>");
+		}
+		return html.append("</tr></table>").toString();
+	}
+
+	/** La pestaña activa: el tab que se muestra */
+	protected String activa()
+	{
+		return (getFormulario() == null) ? "" : getFormulario().getTabVisible();
+	}
+
+	/** Lo que hace el click en una pestaña: valida y muestra su tab */
+	protected String destino(String tab)
+	{
+		return "if(eval('" + jsTexto(getJavaScript()) + "'))qTab('" + jsTexto(tab) + "')";
 	}
 }

@@ -188,4 +188,10 @@ public class ListaValores extends Elemento
 	{
 		set("bor", borrable);
 	}
+	/** Boton F4: deja qFun y qLV1 y abre la lista de valores */
+	public String control(int registro)
+	{
+		String forma = !getUrl().equals("") ? getUrl() : getSubLV() + getTraLV();
+		return "<button type=\"button\"" + nombreClase() + " onclick=\"qdf.qFun.value='" + jsTexto(getQFun()) + "';qdf.qLV1.value='" + jsTexto(getQLV1()) + "';ListaValores('" + jsTexto(getCampos()) + "','" + jsTexto(forma) + "','" + jsTexto(getNombreVent()) + "','" + jsTexto(getAnchoVent()) + "','" + jsTexto(getAltoVent()) + "')\">" + escapar(getDatos()) + "</button>";
+	}
 }

@@ -18,4 +18,8 @@ public class Password extends DatoHttp
 	{
 		return unir(super.getValores(), new Propiedad("anc", "Ancho (caracteres)", getAncho()), new PropiedadJavascript("js", "Javascript", getJavaScript(), true, true));
 	}
+	public String control(int registro)
+	{
+		return "<input type=\"password\"" + atributos() + " value=\"" + escapar(getValueInicial(registro)) + "\"" + (getAncho().equals("") ? "" : " size=\"" + escapar(getAncho()) + "\"") + ">";
+	}
 }

@@ -16,4 +16,9 @@ public class RadioBoton extends CheckBox
 	{
 		return estaSeleccionadoFilaActual() ? "1" : "0";
 	}
+	/** Boton de opcion del grupo de su nombre, con su etiqueta */
+	public String control(int registro)
+	{
+		return conEtiqueta("<input type=\"radio\"" + atributos() + " value=\"" + escapar(getValueInicial(registro)) + "\"" + (estaSeleccionadoFilaActual() ? " checked" : "") + ">");
+	}
 }
