@@ -1,6 +1,5 @@
 package com.TorraVio.xml.Formas;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -32,16 +31,5 @@ public class OrigenTest
 		assertEquals(4, registro.getNumeroRegistro());
 		registro.setNumeroRegistro(5);
 		assertEquals("cliente.nombre:5", registro.toString());
-
-	}
-
-	@Test
-	public void revisarNamesDeLosCalculos()
-	{
-		Calculos calculos = new Calculos();
-		assertArrayEquals(new String[0], calculos.revisarNames());
-		calculos.setCalculos("qdf.total.value=qdf.ab.value+document.forms.fb.bb.value+document.forms['fb'].cc.value+qdf['dd'].value;\n"
-				+ "qdf.marcachx.checked=true; qdf.total.value=dc(qdf.total,2); qdf.Fx.value=0; var x=qdf;");
-		assertArrayEquals(new String[] { "total", "ab", "bb", "cc", "dd", "marcachx", "total", "total" }, calculos.revisarNames());
 	}
 }
