@@ -2,6 +2,7 @@ package com.TorraVio.iFG;
 
 import com.TorraVio.iFG.conector.ConectorCliente;
 
+import java.awt.Insets;
 import java.rmi.RemoteException;
 
 import javax.swing.AbstractButton;
@@ -21,10 +22,10 @@ public class BarraDeTareas extends JToolBar
 	private JButton nuevo, abrir, guardar, generar, abrirnav, editarEstilos, camposCons;
 	private JButton copiarElemento, cortarElemento, pegarElemento, copiarFila, cortarFila, pegarFila;
 	private JButton editorLibre, limpiarLog;
-	private JToggleButton posRelativa = new JToggleButton("Pos. Relativa", true);
+	private JToggleButton posRelativa = new JToggleButton("Rel.", true);
 	private JToggleButton divs = new JToggleButton("Divs");
-	private JToggleButton marcar = new JToggleButton("Marcar Pos.");
-	private JToggleButton editar = new JToggleButton("Editable");
+	private JToggleButton marcar = new JToggleButton("Mouse");
+	private JToggleButton editar = new JToggleButton("Edit.");
 
 	public BarraDeTareas(iFG owner)
 	{
@@ -35,19 +36,19 @@ public class BarraDeTareas extends JToolBar
 		guardar = boton("Guardar", "guardar", "Guardar formulario");
 		addSeparator();
 		generar = boton("HTML", "generar", "Generar HTML");
-		abrirnav = boton("Navegador", "abrirnav", "Ver el HTML en el navegador");
+		abrirnav = boton("Nav.", "abrirnav", "Ver el HTML en el navegador");
 		editarEstilos = boton("CSS", "editarEstilos", "Editar Hoja de Estilos");
 		camposCons = boton("C.C.", "camposCons", "Campos Consultables");
 		addSeparator();
-		copiarElemento = boton("Copiar E", "copiarElemento", "Copiar Elemento");
-		cortarElemento = boton("Cortar E", "cortarElemento", "Cortar Elemento");
-		pegarElemento = boton("Pegar E", "pegarElemento", "Pegar Elemento");
-		copiarFila = boton("Copiar F", "copiarFila", "Copiar Fila");
-		cortarFila = boton("Cortar F", "cortarFila", "Cortar Fila");
-		pegarFila = boton("Pegar F", "pegarFila", "Pegar Fila");
+		copiarElemento = boton("Cop. E", "copiarElemento", "Copiar Elemento");
+		cortarElemento = boton("Cor. E", "cortarElemento", "Cortar Elemento");
+		pegarElemento = boton("Peg. E", "pegarElemento", "Pegar Elemento");
+		copiarFila = boton("Cop. F", "copiarFila", "Copiar Fila");
+		cortarFila = boton("Cor. F", "cortarFila", "Cortar Fila");
+		pegarFila = boton("Peg. F", "pegarFila", "Pegar Fila");
 		addSeparator();
 		editorLibre = boton("Notas", "editorLibre", "Notas de Usuario");
-		limpiarLog = boton("Limpiar Log", "limpiarLog", "Limpiar el registro de mensajes");
+		limpiarLog = boton("Log", "limpiarLog", "Limpiar el registro de mensajes");
 		addSeparator();
 		agregar(posRelativa, "Posici\u00f3n Relativa de Elementos");
 		agregar(divs, "Dibujar Divs en el HTML");
@@ -68,6 +69,7 @@ public class BarraDeTareas extends JToolBar
 	{
 		b.setToolTipText(ayuda);
 		b.setFocusable(false);
+		b.setMargin(new Insets(2, 3, 2, 3));
 		add(b);
 	}
 
