@@ -1,0 +1,1 @@
+// Funciones de la página de Campos Consultables (islasCC.html)
