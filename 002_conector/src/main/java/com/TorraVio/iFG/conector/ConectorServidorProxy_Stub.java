@@ -64,7 +64,7 @@ public final class ConectorServidorProxy_Stub extends RemoteStub
 		try
 		{
 			ref.invoke(this, methodConectar, new Object[] { cliente },
-					4623631096307690008L);
+					8071555012070479350L);
 		}
 		catch(RuntimeException e)
 		{
@@ -85,7 +85,7 @@ public final class ConectorServidorProxy_Stub extends RemoteStub
 		try
 		{
 			ref.invoke(this, methodEnviarMensaje, new Object[] { mensaje },
-					3960518650121562282L);
+					-2276438970606791840L);
 		}
 		catch(RuntimeException e)
 		{
