@@ -4,6 +4,7 @@ import com.gargoylesoftware.htmlunit.AppletConfirmHandler;
 import com.gargoylesoftware.htmlunit.BrowserVersion;
 import com.gargoylesoftware.htmlunit.DefaultPageCreator;
 import com.gargoylesoftware.htmlunit.Page;
+import com.gargoylesoftware.htmlunit.TopLevelWindow;
 import com.gargoylesoftware.htmlunit.WebClient;
 import com.gargoylesoftware.htmlunit.WebResponse;
 import com.gargoylesoftware.htmlunit.WebWindow;
@@ -117,7 +118,8 @@ public class NavegadorApplets
 	public static void main(String[] args) throws Exception
 	{
 		WebClient cliente = abrir(new File(args[0]));
-		while (!cliente.getTopLevelWindows().isEmpty())
+		TopLevelWindow ventana = (TopLevelWindow) cliente.getCurrentWindow();
+		while (!ventana.isClosed())
 			Thread.sleep(500);
 		cliente.close();
 		System.exit(0);
