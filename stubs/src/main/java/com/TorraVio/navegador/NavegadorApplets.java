@@ -19,11 +19,14 @@ import java.applet.Applet;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import net.sourceforge.htmlunit.corejs.javascript.BaseFunction;
 import net.sourceforge.htmlunit.corejs.javascript.Context;
 import net.sourceforge.htmlunit.corejs.javascript.Scriptable;
 import net.sourceforge.htmlunit.corejs.javascript.ScriptableObject;
+import net.sourceforge.htmlunit.corejs.javascript.Undefined;
 import netscape.javascript.JSObject;
 
 /**
@@ -77,11 +80,18 @@ public class NavegadorApplets
 	}
 
 	/**
-	 * Publica en el elemento de la pagina cada metodo publico por su nombre: la llamada
-	 * va al metodo de ese nombre con tantos parametros como argumentos (htmlunit deja uno solo por nombre).
+	 * Publica en el elemento de la pagina cada metodo publico por su nombre: la llamada va al metodo de ese nombre
+	 * con tantos parametros como argumentos (htmlunit deja uno solo por nombre). Como el Java plug-in, los metodos
+	 * void corren en el hilo del applet, en orden, y la pagina sigue: asi el applet puede hacer eval en ella.
 	 */
 	private static Object publicarMetodos(HtmlApplet elemento, final Applet applet)
 	{
+		final ExecutorService hiloApplet = Executors.newSingleThreadExecutor(r ->
+		{
+			Thread hilo = new Thread(r, "applet " + applet.getClass().getName());
+			hilo.setDaemon(true);
+			return hilo;
+		});
 		ScriptableObject js = (ScriptableObject) elemento.getScriptableObject();
 		for (Method metodo : applet.getClass().getMethods())
 		{
@@ -93,26 +103,36 @@ public class NavegadorApplets
 
 				public Object call(Context cx, Scriptable alcance, Scriptable este, Object[] args)
 				{
-					for (Method m : applet.getClass().getMethods())
+					for (final Method m : applet.getClass().getMethods())
 						if (m.getName().equals(nombre) && m.getParameterCount() == args.length)
 						{
-							Object[] valores = new Object[args.length];
+							final Object[] valores = new Object[args.length];
 							for (int i = 0; i < args.length; i++)
 								valores[i] = Context.jsToJava(args[i], m.getParameterTypes()[i]);
-							try
+							if (m.getReturnType() == void.class)
 							{
-								return m.invoke(applet, valores);
+								hiloApplet.execute(() -> invocar(applet, m, valores));
+								return Undefined.instance;
 							}
-							catch (Exception e)
-							{
-								throw Context.throwAsScriptRuntimeEx(e);
-							}
+							return invocar(applet, m, valores);
 						}
 					throw Context.reportRuntimeError("El applet no tiene " + nombre + " con " + args.length + " argumentos");
 				}
 			}, ScriptableObject.READONLY);
 		}
 		return null;
+	}
+
+	private static Object invocar(Applet applet, Method metodo, Object[] valores)
+	{
+		try
+		{
+			return metodo.invoke(applet, valores);
+		}
+		catch (Exception e)
+		{
+			throw Context.throwAsScriptRuntimeEx(e);
+		}
 	}
 
 	public static void main(String[] args) throws Exception
