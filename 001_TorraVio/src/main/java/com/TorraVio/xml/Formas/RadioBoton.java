@@ -1,0 +1,24 @@
+package com.TorraVio.xml.Formas;
+
+/**
+ * Boton de opcion: los de un mismo nombre forman un grupo.
+ */
+public class RadioBoton extends CheckBox
+{
+	private static final long serialVersionUID = 1L;
+
+	public RadioBoton()
+	{
+	}
+
+	/** "1" si este es el seleccionado de su grupo */
+	public String getAncho()
+	{
+		return estaSeleccionadoFilaActual() ? "1" : "0";
+	}
+	/** Boton de opcion del grupo de su nombre, con su etiqueta */
+	public String control(int registro)
+	{
+		return conEtiqueta("<input type=\"radio\"" + atributos() + " value=\"" + escapar(getValueInicial(registro)) + "\"" + (estaSeleccionadoFilaActual() ? " checked" : "") + ">");
+	}
+}
