@@ -63,11 +63,11 @@ class PublicHtmlTest
 	@Test
 	void juegosTienenCadaArchivoQueCopiaIFG() throws Exception
 	{
-		final List<String> juegos = leer("iFG/iFG.2.java", "cambiarImagenes\\(\"(\\w+)\"\\)");
+		final List<String> juegos = leer("iFG/iFG.java", "cambiarImagenes\\(\"(\\w+)\"\\)");
 		assertEquals(4, juegos.size());
-		final String lista = leer("iFG/iFG.6.java", "String imagenes\\[\\] *=\\s*\\{([^}]*)\\}").get(0);
+		final String lista = leer("iFG/iFG.java", "String imagenes\\[\\] *=\\s*\\{([^}]*)\\}").get(0);
 		final List<String> imagenes = Arrays.asList(lista.replaceAll("[\"\\s]", "").split(","));
-		final String extension = leer("iFG/iFG.6.java", "imagenes\\[i\\] \\+ \"(\\.\\w+)\"").get(0);
+		final String extension = leer("iFG/iFG.java", "imagenes\\[i\\] \\+ \"(\\.\\w+)\"").get(0);
 		assertEquals(14, imagenes.size());
 		for (final String juego : juegos)
 		{
@@ -103,7 +103,7 @@ class PublicHtmlTest
 	void hojasListanLasClasesQueUsaElCodigo() throws Exception
 	{
 		final List<String> usadas = new ArrayList<>();
-		for (final String fuente : new String[] { "iFG/iFG.6.java", "iFG/iFG.7.java", "iFG/iFG.12.java" })
+		for (final String fuente : new String[] { "iFG/iFG.java" })
 		{
 			usadas.addAll(leer(fuente, "setEstilo\\(\"(\\w+)\"\\)"));
 		}

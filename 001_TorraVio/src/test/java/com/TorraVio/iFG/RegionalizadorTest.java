@@ -21,11 +21,18 @@ import java.util.Vector;
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 public class RegionalizadorTest
 {
+	@AfterAll
+	static void pararMensajes()
+	{
+		TablaEditarPropiedadesTest.pararMensajes();
+	}
+
 	@TempDir
 	Path dir;
 

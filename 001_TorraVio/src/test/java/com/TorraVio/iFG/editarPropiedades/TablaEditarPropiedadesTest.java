@@ -22,6 +22,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 public class TablaEditarPropiedadesTest
@@ -62,6 +63,15 @@ public class TablaEditarPropiedadesTest
 		hilo.setDaemon(true);
 		hilo.start();
 		return MENSAJES;
+	}
+
+	/** Deja de cerrar mensajes: las pruebas de otras clases responden los suyos */
+	@AfterAll
+	public static synchronized void pararMensajes()
+	{
+		if (hilo != null)
+			hilo.interrupt();
+		hilo = null;
 	}
 
 	static JOptionPane buscar(Container c)

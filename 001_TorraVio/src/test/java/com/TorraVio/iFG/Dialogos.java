@@ -1,0 +1,152 @@
+package com.TorraVio.iFG;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Responde, desde otro hilo, los dialogos modales que se van mostrando, en orden:
+ * String = texto de un JOptionPane de entrada; Integer = opcion de un JOptionPane (YES=0, NO=1, CANCEL=2);
+ * File = archivo de un JFileChooser; "boton:Texto" = pulsa ese boton del dialogo; Consumer = hace lo que diga con el dialogo.
+ * Guarda el titulo y el mensaje de cada dialogo respondido.
+ */
+class Dialogos extends Thread
+{
+	final List<String> vistos = new ArrayList<String>();
+	private final Object[] respuestas;
+	private volatile boolean parar = false;
+
+	// los que ya se mostraban (de otra prueba) no se tocan
+	private final List<Window> previos = new ArrayList<Window>();
+
+	private Dialogos(Object[] respuestas)
+	{
+		this.respuestas = respuestas;
+		for (Window w : Window.getWindows())
+			if (w.isShowing())
+				previos.add(w);
+		setDaemon(true);
+	}
+
+	static Dialogos responder(Object... respuestas)
+	{
+		Dialogos d = new Dialogos(respuestas);
+		d.start();
+		return d;
+	}
+
+	@SuppressWarnings("unchecked")
+	public void run()
+	{
+		for (Object r : respuestas)
+		{
+			JDialog d = esperar();
+			if (d == null)
+				return;
+			JOptionPane pane = buscar(d, JOptionPane.class);
+			synchronized (vistos)
+			{
+				vistos.add(d.getTitle() + ": " + (pane != null ? pane.getMessage() : ""));
+			}
+			SwingUtilities.invokeLater(() -> {
+				if (r instanceof Consumer)
+					((Consumer<JDialog>) r).accept(d);
+				else if (r instanceof String && ((String) r).startsWith("boton:"))
+					pulsar(d, ((String) r).substring(6));
+				else if (r instanceof File)
+				{
+					JFileChooser fc = buscar(d, JFileChooser.class);
+					fc.setSelectedFile((File) r);
+					fc.approveSelection();
+				}
+				else if (r instanceof String)
+				{
+					pane.setInputValue(r);
+					pane.setValue(JOptionPane.OK_OPTION);
+				}
+				else
+					pane.setValue(r);
+			});
+			long fin = System.currentTimeMillis() + 10000;
+			while (d.isShowing() && System.currentTimeMillis() < fin)
+				dormir(50);
+		}
+	}
+
+	/** Espera hasta que se lea el ultimo dialogo, o 30 s. */
+	List<String> terminar() throws InterruptedException
+	{
+		join(30000);
+		parar = true;
+		synchronized (vistos)
+		{
+			return new ArrayList<String>(vistos);
+		}
+	}
+
+	private JDialog esperar()
+	{
+		long fin = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < fin && !parar)
+		{
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && !previos.contains(w))
+					return (JDialog) w;
+			dormir(50);
+		}
+		return null;
+	}
+
+	static void pulsar(Container c, String texto)
+	{
+		for (Component k : todos(c))
+			if (k instanceof AbstractButton && texto.equals(((AbstractButton) k).getText()))
+			{
+				((AbstractButton) k).doClick();
+				return;
+			}
+		throw new IllegalStateException("sin boton " + texto + " en " + (c instanceof JDialog ? ((JDialog) c).getTitle() : c));
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T buscar(Container c, Class<T> clase)
+	{
+		for (Component k : todos(c))
+			if (clase.isInstance(k))
+				return (T) k;
+		return null;
+	}
+
+	static List<Component> todos(Container c)
+	{
+		List<Component> lista = new ArrayList<Component>();
+		for (Component k : c.getComponents())
+		{
+			lista.add(k);
+			if (k instanceof Container)
+				lista.addAll(todos((Container) k));
+		}
+		return lista;
+	}
+
+	static void dormir(long ms)
+	{
+		try
+		{
+			Thread.sleep(ms);
+		}
+		catch (InterruptedException e)
+		{
+		}
+	}
+}
