@@ -1945,6 +1945,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             archivoB.setBackground(new java.awt.Color(204, 204, 204));
             archivoB.setToolTipText(ruta+archivoX);
             panelBotonesArchivos.add( archivoB,0 );
+            grabarPosFilaElem(filaActual, elementoActual);
             cambiosFlag=false;
             docFlag=doc.toXml();
             contenedorArchivos.getVerticalScrollBar().setValue( 9 );

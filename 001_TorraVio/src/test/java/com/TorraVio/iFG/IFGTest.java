@@ -44,6 +44,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -179,7 +180,9 @@ public class IFGTest
 		long fin = System.currentTimeMillis() + 15000;
 		while (!condicion.getAsBoolean())
 		{
-			assertTrue(System.currentTimeMillis() < fin, "sigue: " + estado());
+			if (System.currentTimeMillis() > fin)
+				throw new AssertionError("sigue: " + estado() + " " + Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+						.map(w -> w instanceof JDialog ? ((JDialog) w).getTitle() : w.getName()).toList());
 			Dialogos.dormir(50);
 		}
 	}
@@ -193,7 +196,7 @@ public class IFGTest
 			Component[] hijos = (c instanceof JMenu) ? ((JMenu) c).getMenuComponents() : ((java.awt.Container) c).getComponents();
 			Component hallado = null;
 			for (Component h : hijos)
-				if (h instanceof JMenuItem && ((JMenuItem) h).getText().trim().startsWith(paso))
+				if (h instanceof JMenuItem && ((JMenuItem) h).getText().trim().startsWith(paso) && (hallado == null || ((JMenuItem) h).getText().trim().equals(paso)))
 					hallado = h;
 			assertTrue(hallado != null, paso);
 			c = hallado;
@@ -247,6 +250,44 @@ public class IFGTest
 		esperar(() -> estado().contains("Archivo abierto"));
 		assertEquals("nombre", doc().getElemento(0, 0).getTexto());
 		menu("Archivo", "Recientes", "1:");
+
+		// un cambio sin guardar queda marcado en su boton al pasar a otro archivo; Guardar todo lo escribe
+		JPanel botones = (JPanel) campo("panelBotonesArchivos");
+		int abiertos = botones.getComponentCount();
+		doc().getElemento(0, 0).setTexto("cambiado");
+		Field cambios = iFG.class.getDeclaredField("cambiosFlag");
+		cambios.setAccessible(true);
+		cambios.set(ifg, true);
+		JButton otro = (JButton) Arrays.stream(botones.getComponents()).filter(b -> ((JButton) b).getText().equals("nuevo.xml")).findFirst().get();
+		SwingUtilities.invokeAndWait(() -> otro.doClick());
+		assertTrue(ifg.getTitle().endsWith("nuevo.xml"));
+		menu("Archivo", "Guardar todo");
+		esperar(() -> texto("ejemplo.xml").contains("cambiado"));
+		assertTrue(ifg.getTitle().endsWith("nuevo.xml"));
+
+		// Cerrar y Cerrar todo dejan un formulario en blanco
+		menu("Archivo", "Cerrar");
+		assertEquals(abiertos - 1, botones.getComponentCount());
+		menu("Archivo", "Cerrar todo");
+		assertEquals(0, botones.getComponentCount());
+
+		// el Wizard cancelado no cambia nada
+		Dialogos d2 = Dialogos.responder("boton:Cancelar");
+		menu("Archivo", "Wizard");
+		d2.terminar();
+		esperar(() -> estado().contains("Orden Cancelada"));
+	}
+
+	static String texto(String nombre)
+	{
+		try
+		{
+			return Files.readString(L.resolve("xml").resolve(nombre), java.nio.charset.StandardCharsets.ISO_8859_1);
+		}
+		catch (Exception e)
+		{
+			return "";
+		}
 	}
 
 	// pone el valor en la celda de la tabla del dialogo y pulsa el boton
