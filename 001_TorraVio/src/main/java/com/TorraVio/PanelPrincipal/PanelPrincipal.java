@@ -302,7 +302,7 @@ public class PanelPrincipal extends JFrame
          String directorio = file.getAbsolutePath();
          if (file.listFiles() == null)
          	System.out.println("*** Carpeta sin referencia absoluta ***");
-         else if(directorio.substring(0, 1).equals("C"))
+         else if(directorio.substring(0, 1).equals("C") || directorio.startsWith("/"))
          {
 
          	//Validar Directorios y sus Dependencias

@@ -3,12 +3,14 @@ package com.TorraVio.PanelPrincipal;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.TorraVio.iFG.Dialogos;
 import com.TorraVio.iFG.iFG;
 import com.TorraVio.iSG.iSG;
 
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -55,6 +57,20 @@ public class PanelPrincipalTest
 				panel.formularios.doClick();
 			});
 			assertTrue(Files.readString(dir.resolve("torravio.xml")).contains("<nombre-del-proyecto>Proyecto &#209;</nombre-del-proyecto>"));
+			iFG primero = ventana(iFG.class);
+			assertTrue(!panel.isVisible());
+			SwingUtilities.invokeAndWait(() -> primero.dispose());
+
+			// "..." elige el directorio local y ofrece crear los subdirectorios que le faltan
+			File vacio = Files.createDirectory(dir.resolve("vacio")).toFile();
+			Dialogos d = Dialogos.responder(vacio, JOptionPane.YES_OPTION, JOptionPane.OK_OPTION);
+			SwingUtilities.invokeAndWait(() -> panel.examinar.doClick());
+			assertTrue(d.terminar().get(1).contains("desea crearlos"));
+			assertTrue(new File(vacio, "Estilos").isDirectory() && new File(vacio, "Xml").isDirectory());
+			assertEquals(vacio.getPath(), panel.directorioLocal.getText());
+			SwingUtilities.invokeAndWait(() -> panel.directorioLocal.setText(dir.resolve("public_html").toString()));
+
+			SwingUtilities.invokeAndWait(() -> panel.formularios.doClick());
 			iFG ifg = ventana(iFG.class);
 			assertTrue(!panel.isVisible());
 

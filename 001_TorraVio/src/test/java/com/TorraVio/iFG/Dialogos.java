@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
  * File = archivo de un JFileChooser; "boton:Texto" = pulsa ese boton del dialogo; Consumer = hace lo que diga con el dialogo.
  * Guarda el titulo y el mensaje de cada dialogo respondido.
  */
-class Dialogos extends Thread
+public class Dialogos extends Thread
 {
 	final List<String> vistos = new ArrayList<String>();
 	private final Object[] respuestas;
@@ -38,7 +38,7 @@ class Dialogos extends Thread
 		setDaemon(true);
 	}
 
-	static Dialogos responder(Object... respuestas)
+	public static Dialogos responder(Object... respuestas)
 	{
 		Dialogos d = new Dialogos(respuestas);
 		d.start();
@@ -84,7 +84,7 @@ class Dialogos extends Thread
 	}
 
 	/** Espera hasta que se lea el ultimo dialogo, o 30 s. */
-	List<String> terminar() throws InterruptedException
+	public List<String> terminar() throws InterruptedException
 	{
 		join(30000);
 		parar = true;
