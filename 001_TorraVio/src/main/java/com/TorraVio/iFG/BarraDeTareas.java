@@ -40,12 +40,12 @@ public class BarraDeTareas extends JToolBar
 		editarEstilos = boton("CSS", "editarEstilos", "Editar Hoja de Estilos");
 		camposCons = boton("C.C.", "camposCons", "Campos Consultables");
 		addSeparator();
-		copiarElemento = boton("Cop. E", "copiarElemento", "Copiar Elemento");
-		cortarElemento = boton("Cor. E", "cortarElemento", "Cortar Elemento");
-		pegarElemento = boton("Peg. E", "pegarElemento", "Pegar Elemento");
-		copiarFila = boton("Cop. F", "copiarFila", "Copiar Fila");
-		cortarFila = boton("Cor. F", "cortarFila", "Cortar Fila");
-		pegarFila = boton("Peg. F", "pegarFila", "Pegar Fila");
+		copiarElemento = boton("Cop.E", "copiarElemento", "Copiar Elemento");
+		cortarElemento = boton("Cor.E", "cortarElemento", "Cortar Elemento");
+		pegarElemento = boton("Peg.E", "pegarElemento", "Pegar Elemento");
+		copiarFila = boton("Cop.F", "copiarFila", "Copiar Fila");
+		cortarFila = boton("Cor.F", "cortarFila", "Cortar Fila");
+		pegarFila = boton("Peg.F", "pegarFila", "Pegar Fila");
 		addSeparator();
 		editorLibre = boton("Notas", "editorLibre", "Notas de Usuario");
 		limpiarLog = boton("Log", "limpiarLog", "Limpiar el registro de mensajes");
@@ -69,7 +69,7 @@ public class BarraDeTareas extends JToolBar
 	{
 		b.setToolTipText(ayuda);
 		b.setFocusable(false);
-		b.setMargin(new Insets(2, 3, 2, 3));
+		b.setMargin(new Insets(2, 2, 2, 2));
 		add(b);
 	}
 
