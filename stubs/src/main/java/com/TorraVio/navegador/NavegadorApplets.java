@@ -1,3 +1,4 @@
+// SUPLENTE (stubs/): anfitrion de applets con htmlunit 2.36 en lugar del navegador con Java plug-in; ver el comentario de la clase.
 package com.TorraVio.navegador;
 
 import com.gargoylesoftware.htmlunit.AppletConfirmHandler;

@@ -1,3 +1,4 @@
+// SUPLENTE (stubs/): servidor de escaner simulado en lugar del puente TWAIN (un dispositivo); ver el comentario de la clase.
 package com.TorraVio.twain;
 
 import java.awt.Color;
