@@ -18,13 +18,8 @@ public class TablaRequeridos extends AbstractTableModel {
 			String[] aux = Servicios.split(filas[i], ",");
 			data[i][0] = Boolean.valueOf(aux[0]);
 			data[i][1] = Boolean.valueOf(aux[1]);
-			// el texto puede tener comas: los 5 ultimos valores se toman del final
-			String texto = aux[2];
-			for (int k = 3; k < aux.length - 5; k++)
-				texto += "," + aux[k];
-			data[i][2] = texto;
-			for (int k = 3; k < 8; k++)
-				data[i][k] = aux[aux.length - 8 + k];
+			for (int k = 2; k < 8; k++)
+				data[i][k] = aux[k];
 		}
 	}
 

@@ -301,6 +301,30 @@ public class IFGTest
 	}
 
 	@Test
+	public void generarHtmlConSubFormulario() throws Exception
+	{
+		Formulario sub = new Formulario();
+		sub.add(new Fila());
+		sub.getFila(0).add(datos("calle", "TxIzUp"));
+		sub.add(new Fila());
+		sub.getFila(1).add(datos("zona", "TxIzUp"));
+		guardar(sub, "sub" + File.separator + "direccion.xml");
+		Formulario f = forma();
+		f.getFila(1).setValor("sub", "direccion");
+		f.getFila(1).setBloque(1);
+		abrir(f);
+		String antes = doc().toXml();
+		menu("Archivo", "Generar HTML");
+		esperar(() -> estado().contains("HTML Generado"));
+		// la fila del subformulario se reemplaza por sus filas, en su bloque; el formulario no cambia
+		String html = new String(Files.readAllBytes(L.resolve("prueba.htm")));
+		assertTrue(html.indexOf("name=\"nombre\"") < html.indexOf("name=\"calle\"") && html.indexOf("name=\"calle\"") < html.indexOf("name=\"zona\""), html);
+		assertTrue(!html.contains("name=\"apellido\""));
+		assertEquals(2, html.split("class=\"qBloque\"", -1).length - 1);
+		assertEquals(antes, doc().toXml());
+	}
+
+	@Test
 	public void editar() throws Exception
 	{
 		Formulario f = forma();

@@ -32,7 +32,7 @@ public class AreaTexto extends DatoHttp
 
 	public String getWrap()
 	{
-		return get("wrp");
+		return getBool("wrp") ? "true" : "0";
 	}
 
 	public void setWrap(String wrap)

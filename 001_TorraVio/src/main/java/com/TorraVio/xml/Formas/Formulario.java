@@ -190,11 +190,6 @@ public class Formulario extends BaseFormas
 
 	// ---- Propiedades ----
 
-	public String getId()
-	{
-		return id;
-	}
-
 	public void setId(String id)
 	{
 		this.id = (id == null) ? "" : id;

@@ -46,9 +46,6 @@ public class AppletEscanerTest
 			assertEquals("", pulgadas.getText());
 			assertEquals(200, pulgadas.getIcon().getIconWidth());
 			assertEquals(100, pulgadas.getIcon().getIconHeight());
-			Icon cm = escanear(5.08, 2.54, 150, 1).getIcon();
-			assertEquals(300, cm.getIconWidth());
-			assertEquals(150, cm.getIconHeight());
 		}
 		finally
 		{

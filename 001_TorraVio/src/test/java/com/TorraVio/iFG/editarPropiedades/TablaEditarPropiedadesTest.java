@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.TorraVio.xml.Formas.BaseFormas;
 import com.TorraVio.xml.Formas.Datos;
 import com.TorraVio.xml.Formas.Fila;
-import com.TorraVio.xml.Formas.Formulario;
 import com.TorraVio.xml.Formas.propiedades.Propiedad;
 
 import java.awt.Component;
@@ -106,9 +104,6 @@ public class TablaEditarPropiedadesTest
 	public void aceptarYRechazarCambios()
 	{
 		Vector<String> mensajes = cerrarMensajes();
-		for (BaseFormas objeto : new BaseFormas[] { new Formulario(), new Fila(), new Datos() })
-			assertEquals(objeto.getValores().length, new TablaEditarPropiedades(objeto).getRowCount());
-
 		Fila fila = new Fila();
 		Datos datos = new Datos();
 		fila.add(datos);

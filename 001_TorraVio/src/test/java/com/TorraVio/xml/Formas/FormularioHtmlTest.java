@@ -4,22 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.TorraVio.xml.Parser.ParserBloques;
-import com.TorraVio.xml.Parser.ParserFormulario;
-
-import java.io.DataOutputStream;
-import java.io.FileOutputStream;
-import java.nio.file.Path;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 public class FormularioHtmlTest
 {
-	@TempDir
-	Path dir;
-
 	@AfterEach
 	public void limpiar()
 	{
@@ -180,57 +169,6 @@ public class FormularioHtmlTest
 		assertTrue(html.contains("<div class=\"qFila\" data-tab=\"2\" style=\"margin-left:0px;\">"));
 		assertTrue(html.contains("<div class=\"qFila\" data-tab=\"1\" style=\"margin-left:0px;display:none;\">"));
 		assertTrue(html.contains("outline:1px dashed red;"));
-	}
-
-	@Test
-	public void subFormularioExpandidoEnBloques() throws Exception
-	{
-		Formulario sub = new Formulario();
-		fila(sub, elemento(new Datos(), "calle", "", 10));
-		fila(sub, elemento(new Datos(), "ciudad", "", 10)).setBloque(3);
-		String ruta = dir.resolve("direccion.xml").toString();
-		DataOutputStream out = new DataOutputStream(new FileOutputStream(ruta));
-		out.writeBytes(ParserBloques.agregarBloques(sub).toXml());
-		out.close();
-
-		Formulario doc = new Formulario();
-		fila(doc, elemento(new Datos(), "nombre", "", 10));
-		Fila lugar = fila(doc, elemento(new Etiqueta(), "direccion", "fondo", 10));
-		lugar.setValor("sub", "direccion");
-		lugar.setBloque(1);
-		lugar.setTab("2");
-		lugar.setX(40);
-		assertTrue(doc.esSubFormulario());
-		String antes = doc.toXml();
-
-		// lo que hace iFG.generarHtml: copia, reemplaza la fila por las del subformulario y agrupa en bloques
-		Formulario docB = (Formulario) doc.clone();
-		for (int i = 0; i < docB.size(); i++)
-			if (!docB.getFila(i).getSubFormulario().equals(""))
-			{
-				Formulario subFormulario = ParserBloques.removerBloques(ParserFormulario.parse(ruta));
-				int bloque = docB.getFila(i).getBloque();
-				String tab = docB.getFila(i).getTab();
-				int margen = docB.getFila(i).getX();
-				docB.remove(i);
-				for (int j = 0; j < subFormulario.size(); j++)
-				{
-					subFormulario.getFila(j).setBloque(bloque);
-					subFormulario.getFila(j).setTab(tab);
-					subFormulario.getFila(j).setX(margen);
-					docB.add(i, subFormulario.getFila(j));
-					i++;
-				}
-				i--;
-			}
-		docB = ParserBloques.agregarBloques(docB);
-		String html = docB.toHtml().toString();
-
-		assertEquals(antes, doc.toXml());
-		assertFalse(html.contains("direccion"));
-		assertTrue(html.contains("<div class=\"qBloque\" data-bloque=\"1\">\n<div class=\"qFila\" data-tab=\"2\" style=\"margin-left:40px;display:none;\">"));
-		assertTrue(html.indexOf("name=\"nombre\"") < html.indexOf("name=\"calle\"") && html.indexOf("name=\"calle\"") < html.indexOf("name=\"ciudad\""));
-		assertEquals(2, html.split("class=\"qBloque\"", -1).length - 1);
 	}
 
 	@Test

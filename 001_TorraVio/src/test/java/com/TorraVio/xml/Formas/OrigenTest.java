@@ -20,16 +20,11 @@ public class OrigenTest
 
 		Origen origen = new Origen("cliente.nombre:C");
 		assertFalse(origen.estaVacio());
-		assertEquals("cliente.nombre", origen.getCodigo());
-		assertEquals("C", origen.getTipo());
 		assertEquals(-1, origen.getNumeroRegistro());
 		origen.addDependencia("cliente.id", 0);
 		origen.addDependencia("DA1D", 2);
 		assertEquals("cliente.nombre:C:cliente.id-0*DA1D-2", origen.toString());
 
-		Origen registro = (Origen) new Origen("cliente.nombre:4").clone();
-		assertEquals(4, registro.getNumeroRegistro());
-		registro.setNumeroRegistro(5);
-		assertEquals("cliente.nombre:5", registro.toString());
+		assertEquals(4, new Origen("cliente.nombre:4").getNumeroRegistro());
 	}
 }

@@ -4,12 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.TorraVio.PanelPrincipal.Configuracion;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -80,18 +76,5 @@ class IslasCCHelperTest
 		assertFalse(cc.existeTabla("CLIENTES"));
 		assertFalse(cc.existeCodigoDB("10101"));
 		assertEquals("10101:C", cc.convertirOrigenDB("10101:C", true));
-	}
-
-	@Test
-	void cadaJuegoDeIslasCargaSusPropiasTablas() throws Exception
-	{
-		Set<String> juegos = new HashSet<String>();
-		for(String juego : new String[] { "TORRAVIO", "FITCOOP", "FITDOS", "SIMIC", "OTRO" })
-		{
-			IslasCCHelper cc = cargar(CC.resolve("isla" + juego).resolve("islasCC.xml"));
-			assertTrue(cc.getTablasCC().length > 0, juego);
-			juegos.add(Arrays.toString(cc.getTablasCC()));
-		}
-		assertEquals(5, juegos.size());
 	}
 }

@@ -53,11 +53,6 @@ public class Propiedad implements Cloneable, Serializable
 		return activa;
 	}
 
-	public void setActiva(boolean activa)
-	{
-		this.activa = activa;
-	}
-
 	public boolean tieneError()
 	{
 		return error;
