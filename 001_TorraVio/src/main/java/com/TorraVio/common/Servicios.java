@@ -33,9 +33,9 @@ public class Servicios
 	}
 
 	/**
-	 * Escapa un valor para escribirlo como contenido de un elemento XML en
-	 * ISO-8859-1: &amp; &lt; &gt; como entidades y los caracteres fuera de
-	 * ASCII como referencias numericas.
+	 * Escapa un valor para escribirlo en XML en ISO-8859-1 (contenido o
+	 * atributo): &amp; &lt; &gt; &quot; como entidades y los caracteres de
+	 * control y fuera de ASCII como referencias numericas.
 	 */
 	public static String discriminar(String texto)
 	{
@@ -51,7 +51,9 @@ public class Servicios
 				salida.append("&lt;");
 			else if (c == '>')
 				salida.append("&gt;");
-			else if (c > 0x7F)
+			else if (c == '"')
+				salida.append("&quot;");
+			else if (c < 32 || c > 126)
 				salida.append("&#" + (int) c + ";");
 			else
 				salida.append(c);

@@ -1,5 +1,6 @@
 package com.TorraVio.xml.Formas;
 
+import com.TorraVio.common.Servicios;
 import com.TorraVio.xml.Formas.propiedades.Propiedad;
 import com.TorraVio.xml.Formas.propiedades.PropiedadNumerica;
 import com.TorraVio.xml.Formas.propiedades.PropiedadSeparador;
@@ -212,24 +213,7 @@ public abstract class BaseFormas implements Cloneable, Serializable
 	/** Escapa un valor para un atributo XML en ISO-8859-1 (solo ASCII) */
 	public static String escapar(String texto)
 	{
-		StringBuffer salida = new StringBuffer();
-		for (int i = 0; i < texto.length(); i++)
-		{
-			char c = texto.charAt(i);
-			if (c == '&')
-				salida.append("&amp;");
-			else if (c == '<')
-				salida.append("&lt;");
-			else if (c == '>')
-				salida.append("&gt;");
-			else if (c == '"')
-				salida.append("&quot;");
-			else if (c < 32 || c > 126)
-				salida.append("&#" + (int) c + ";");
-			else
-				salida.append(c);
-		}
-		return salida.toString();
+		return Servicios.discriminar(texto);
 	}
 
 	/** Texto tal cual (codigo de eventos) dentro de un atributo HTML: solo los caracteres no ASCII como referencias */
