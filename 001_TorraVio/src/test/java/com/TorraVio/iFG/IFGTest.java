@@ -394,6 +394,11 @@ public class IFGTest
 		menu("Validar", "Nombres", "Sin nombre");
 		d.terminar();
 		assertEquals("corregido", doc().getElemento(0, 2).getTexto());
+		// el estilo en blanco " " deja sin estilo al campo oculto, y la prueba pasa
+		d = Dialogos.responder(celda(0, 0, " ", "Actualizar Cambios"), (Consumer<JDialog>) w -> w.dispose());
+		menu("Validar", "Estilos", "No aplica");
+		menu("Validar", "Estilos", "No aplica");
+		assertTrue(d.terminar().get(1).contains("No hay Campos con Estilo que no aplica"));
 
 		// un formulario limpio pasa TODOS sin dialogos, y cada prueba lo informa
 		abrir(forma());

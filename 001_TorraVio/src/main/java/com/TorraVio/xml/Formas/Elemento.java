@@ -89,7 +89,7 @@ public class Elemento extends BaseFormas
 
 	public void setEstilo(String estilo)
 	{
-		set("est", estilo);
+		set("est", estilo.trim());
 	}
 
 	public Origen getOrigen()
