@@ -79,14 +79,19 @@ public class PanelPrincipalTest
 			cambios.setAccessible(true);
 			cambios.set(ifg, true);
 			String[] pregunta = new String[1];
+			// responde hasta que se cierre: JOptionPane borra la respuesta dada antes de su componentShown
 			Thread no = new Thread(() -> {
-				for (int i = 0; i < 200 && pregunta[0] == null; i++)
+				boolean abierto = true;
+				for (int i = 0; i < 200 && (pregunta[0] == null || abierto); i++)
 				{
+					abierto = false;
 					for (Window w : ifg.getOwnedWindows())
 						if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
 						{
 							JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-							pregunta[0] = String.valueOf(pane.getMessage());
+							if (pregunta[0] == null)
+								pregunta[0] = String.valueOf(pane.getMessage());
+							abierto = true;
 							SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.NO_OPTION));
 						}
 					try

@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -45,7 +46,6 @@ public class Dialogos extends Thread
 		return d;
 	}
 
-	@SuppressWarnings("unchecked")
 	public void run()
 	{
 		for (Object r : respuestas)
@@ -58,29 +58,48 @@ public class Dialogos extends Thread
 			{
 				vistos.add(d.getTitle() + ": " + (pane != null ? pane.getMessage() : ""));
 			}
-			SwingUtilities.invokeLater(() -> {
-				if (r instanceof Consumer)
-					((Consumer<JDialog>) r).accept(d);
-				else if (r instanceof String && ((String) r).startsWith("boton:"))
-					pulsar(d, ((String) r).substring(6));
-				else if (r instanceof File)
-				{
-					JFileChooser fc = buscar(d, JFileChooser.class);
-					fc.setSelectedFile((File) r);
-					fc.approveSelection();
-				}
-				else if (r instanceof String)
-				{
-					pane.setInputValue(r);
-					pane.setValue(JOptionPane.OK_OPTION);
-				}
-				else
-					pane.setValue(r);
-			});
-			long fin = System.currentTimeMillis() + 10000;
-			while (d.isShowing() && System.currentTimeMillis() < fin)
-				dormir(50);
+			// JOptionPane borra la respuesta dada antes de su componentShown: se responde hasta que el dialogo se cierre,
+			// cada vez despues de correr la anterior
+			AtomicBoolean hecho = new AtomicBoolean(true);
+			while (d.isShowing() && !parar)
+			{
+				if (hecho.compareAndSet(true, false))
+					SwingUtilities.invokeLater(() -> {
+						try
+						{
+							if (d.isShowing())
+								responder(d, pane, r);
+						}
+						finally
+						{
+							hecho.set(true);
+						}
+					});
+				dormir(100);
+			}
 		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void responder(JDialog d, JOptionPane pane, Object r)
+	{
+		if (r instanceof Consumer)
+			((Consumer<JDialog>) r).accept(d);
+		else if (r instanceof String && ((String) r).startsWith("boton:"))
+			pulsar(d, ((String) r).substring(6));
+		else if (r instanceof File)
+		{
+			JFileChooser fc = buscar(d, JFileChooser.class);
+			fc.setSelectedFile((File) r);
+			fc.approveSelection();
+		}
+		else if (r instanceof String)
+		{
+			pane.setInputValue(r);
+			pane.setValue(JOptionPane.OK_OPTION);
+		}
+		else
+			pane.setValue(r);
 	}
 
 	/** Espera hasta que se lea el ultimo dialogo, o 30 s. */

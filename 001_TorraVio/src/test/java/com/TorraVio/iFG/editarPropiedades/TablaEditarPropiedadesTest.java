@@ -42,9 +42,11 @@ public class TablaEditarPropiedadesTest
 					if (w instanceof JDialog && w.isShowing())
 					{
 						JOptionPane pane = buscar(((JDialog) w).getContentPane());
-						if (pane != null && vistos.add(pane))
+						// se responde hasta que se cierre: JOptionPane borra la respuesta dada antes de su componentShown
+						if (pane != null)
 						{
-							MENSAJES.add(String.valueOf(pane.getMessage()));
+							if (vistos.add(pane))
+								MENSAJES.add(String.valueOf(pane.getMessage()));
 							SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.OK_OPTION));
 						}
 					}
