@@ -26,6 +26,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultCellEditor;
@@ -883,6 +884,13 @@ public class iSG extends JFrame implements ActionListener
 						docEstilos.moverObjeto(i + 1, -count);
 					}
 				}
+				//El combo sigue el nuevo orden, con el mismo estilo escogido
+				estiloActual = Arrays.asList(tempX).indexOf(estilos.getItemAt(estiloActual).toString());
+				estilos = new JComboBox(docEstilos.getEstilos());
+				estilos.setSelectedIndex(estiloActual);
+				estilos.addActionListener(this);
+				estilos.setActionCommand("estilos");
+				contenedor2.getViewport().add(estilos, null);
 				//Escribe a archivo
 				FileOutputStream fos = new FileOutputStream(archivoActual);
 				DataOutputStream out = new DataOutputStream(fos);

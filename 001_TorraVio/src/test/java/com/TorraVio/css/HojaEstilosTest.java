@@ -3,14 +3,19 @@ package com.TorraVio.css;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.TorraVio.iFG.Dialogos;
 import com.TorraVio.iSG.iSG;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 
+import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -18,6 +23,13 @@ import org.junit.jupiter.api.io.TempDir;
 
 public class HojaEstilosTest
 {
+	static Object campo(iSG editor, String nombre) throws Exception
+	{
+		Field c = iSG.class.getDeclaredField(nombre);
+		c.setAccessible(true);
+		return c.get(editor);
+	}
+
 	@Test
 	public void iSGAbreYGuardaUnaHoja(@TempDir Path dir) throws Exception
 	{
@@ -30,12 +42,28 @@ public class HojaEstilosTest
 		SwingUtilities.invokeAndWait(() -> {
 			editor[0] = new iSG();
 			editor[0].abrirFile(css);
-			// Aceptar guarda el archivo abierto (ordenado) y cierra la ventana
-			editor[0].actionPerformed(new ActionEvent(editor[0], 0, "aceptar"));
 		});
+		// se agrega un estilo (va primero) y Guardar ordena la hoja
+		Dialogos d = Dialogos.responder("*.Zeta");
+		SwingUtilities.invokeAndWait(() -> editor[0].actionPerformed(new ActionEvent(editor[0], 0, "aumentarEstilo")));
+		d.terminar();
+		JMenuItem guardar = editor[0].getJMenuBar().getMenu(0).getItem(3);
+		assertEquals("Guardar", guardar.getText());
+		SwingUtilities.invokeAndWait(() -> guardar.doClick());
+		// el estilo escogido despues muestra sus propias propiedades
+		JComboBox<?> estilos = (JComboBox<?>) campo(editor[0], "estilos");
+		SwingUtilities.invokeAndWait(() -> estilos.setSelectedItem("*.Boton"));
+		JTable propiedades = (JTable) campo(editor[0], "propiedades");
+		String marcadas = "";
+		for (int i = 0; i < propiedades.getRowCount(); i++)
+			if (Boolean.TRUE.equals(propiedades.getValueAt(i, 0)))
+				marcadas += propiedades.getValueAt(i, 1) + "=" + propiedades.getValueAt(i, 2) + ";";
+		assertEquals("background-color=" + new Color(200, 0, 0) + ";", marcadas);
+		// Aceptar guarda otra vez y cierra la ventana: cada estilo conserva sus propiedades
+		SwingUtilities.invokeAndWait(() -> editor[0].actionPerformed(new ActionEvent(editor[0], 0, "aceptar")));
 
 		HojaEstilos hoja = ParserCSS.ParseArchivo(css.getPath());
-		assertArrayEquals(new String[] { " ", "Boton", "Titulo" }, hoja.getEstilosX());
+		assertArrayEquals(new String[] { " ", "Boton", "Titulo", "Zeta" }, hoja.getEstilosX());
 		Estilo titulo = hoja.getEstilo("Titulo");
 		assertEquals(new Color(10, 20, 30), ((Propiedad) titulo.objetos.elementAt(0)).getValor());
 		assertEquals("12px", titulo.getPropiedad("font-size"));
