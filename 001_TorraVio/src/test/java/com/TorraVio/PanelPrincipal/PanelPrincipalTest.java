@@ -8,7 +8,6 @@ import com.TorraVio.iFG.iFG;
 import com.TorraVio.iSG.iSG;
 
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -16,7 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -78,35 +76,10 @@ public class PanelPrincipalTest
 			Field cambios = iFG.class.getDeclaredField("cambiosFlag");
 			cambios.setAccessible(true);
 			cambios.set(ifg, true);
-			String[] pregunta = new String[1];
-			// responde hasta que se cierre: JOptionPane borra la respuesta dada antes de su componentShown
-			Thread no = new Thread(() -> {
-				boolean abierto = true;
-				for (int i = 0; i < 200 && (pregunta[0] == null || abierto); i++)
-				{
-					abierto = false;
-					for (Window w : ifg.getOwnedWindows())
-						if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-						{
-							JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-							if (pregunta[0] == null)
-								pregunta[0] = String.valueOf(pane.getMessage());
-							abierto = true;
-							SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.NO_OPTION));
-						}
-					try
-					{
-						Thread.sleep(50);
-					}
-					catch (InterruptedException e)
-					{
-					}
-				}
-			});
-			no.start();
+			Dialogos no = Dialogos.responder(JOptionPane.NO_OPTION);
 			SwingUtilities.invokeAndWait(() -> ifg.dispatchEvent(new WindowEvent(ifg, WindowEvent.WINDOW_CLOSING)));
-			no.join();
-			assertTrue(pregunta[0].contains("Desea guardar los cambios al salir"), pregunta[0]);
+			String pregunta = no.terminar().get(0);
+			assertTrue(pregunta.contains("Desea guardar los cambios al salir"), pregunta);
 			SwingUtilities.invokeAndWait(() -> {});
 			assertTrue(!ifg.isDisplayable() && panel.isVisible());
 

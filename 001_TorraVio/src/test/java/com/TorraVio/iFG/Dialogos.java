@@ -2,8 +2,10 @@ package com.TorraVio.iFG;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,7 +27,6 @@ public class Dialogos extends Thread
 {
 	final List<String> vistos = new ArrayList<String>();
 	private final Object[] respuestas;
-	private volatile boolean parar = false;
 
 	// los que ya se mostraban (de otra prueba) no se tocan
 	private final List<Window> previos = new ArrayList<Window>();
@@ -58,25 +59,49 @@ public class Dialogos extends Thread
 			{
 				vistos.add(d.getTitle() + ": " + (pane != null ? pane.getMessage() : ""));
 			}
-			// JOptionPane borra la respuesta dada antes de su componentShown: se responde hasta que el dialogo se cierre,
-			// cada vez despues de correr la anterior
-			AtomicBoolean hecho = new AtomicBoolean(true);
-			while (d.isShowing() && !parar)
-			{
-				if (hecho.compareAndSet(true, false))
-					SwingUtilities.invokeLater(() -> {
-						try
-						{
-							if (d.isShowing())
-								responder(d, pane, r);
-						}
-						finally
-						{
-							hecho.set(true);
-						}
-					});
-				dormir(100);
-			}
+			hastaCerrar(d, () -> responder(d, pane, r));
+		}
+	}
+
+	/**
+	 * Responde el dialogo hasta que se cierre (JOptionPane borra la respuesta dada antes de su componentShown), cada vez
+	 * despues de correr la anterior y solo cuando ya existe su bucle modal: Dialog.show() lo crea despues de mostrarlo, y
+	 * si el dialogo se oculta antes, un show() fuera del hilo de eventos queda bloqueado para siempre.
+	 * Vuelve tambien si se interrumpe el hilo.
+	 */
+	public static void hastaCerrar(Dialog d, Runnable respuesta)
+	{
+		AtomicBoolean hecho = new AtomicBoolean(true);
+		while (d.isShowing() && !Thread.currentThread().isInterrupted())
+		{
+			if (enBucleModal(d) && hecho.compareAndSet(true, false))
+				SwingUtilities.invokeLater(() -> {
+					try
+					{
+						if (d.isShowing())
+							respuesta.run();
+					}
+					finally
+					{
+						hecho.set(true);
+					}
+				});
+			dormir(100);
+		}
+	}
+
+	// el campo privado Dialog.secondaryLoop (--add-opens java.desktop/java.awt en las pruebas)
+	private static boolean enBucleModal(Dialog d)
+	{
+		try
+		{
+			Field f = Dialog.class.getDeclaredField("secondaryLoop");
+			f.setAccessible(true);
+			return f.get(d) != null;
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -106,7 +131,7 @@ public class Dialogos extends Thread
 	public List<String> terminar() throws InterruptedException
 	{
 		join(30000);
-		parar = true;
+		interrupt();
 		synchronized (vistos)
 		{
 			return new ArrayList<String>(vistos);
@@ -116,7 +141,7 @@ public class Dialogos extends Thread
 	private JDialog esperar()
 	{
 		long fin = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < fin && !parar)
+		while (System.currentTimeMillis() < fin && !isInterrupted())
 		{
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && !previos.contains(w))
@@ -166,6 +191,7 @@ public class Dialogos extends Thread
 		}
 		catch (InterruptedException e)
 		{
+			Thread.currentThread().interrupt();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.TorraVio.iFG.Dialogos;
 import com.TorraVio.xml.Formas.Datos;
 import com.TorraVio.xml.Formas.Fila;
 import com.TorraVio.xml.Formas.propiedades.Propiedad;
@@ -11,14 +12,10 @@ import com.TorraVio.xml.Formas.propiedades.Propiedad;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.util.Collections;
-import java.util.IdentityHashMap;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -34,7 +31,6 @@ public class TablaEditarPropiedadesTest
 		MENSAJES.clear();
 		if (hilo != null)
 			return MENSAJES;
-		Set<JOptionPane> vistos = Collections.newSetFromMap(new IdentityHashMap<JOptionPane, Boolean>());
 		hilo = new Thread(() -> {
 			while (true)
 			{
@@ -42,12 +38,10 @@ public class TablaEditarPropiedadesTest
 					if (w instanceof JDialog && w.isShowing())
 					{
 						JOptionPane pane = buscar(((JDialog) w).getContentPane());
-						// se responde hasta que se cierre: JOptionPane borra la respuesta dada antes de su componentShown
 						if (pane != null)
 						{
-							if (vistos.add(pane))
-								MENSAJES.add(String.valueOf(pane.getMessage()));
-							SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.OK_OPTION));
+							MENSAJES.add(String.valueOf(pane.getMessage()));
+							Dialogos.hastaCerrar((JDialog) w, () -> pane.setValue(JOptionPane.OK_OPTION));
 						}
 					}
 				try
