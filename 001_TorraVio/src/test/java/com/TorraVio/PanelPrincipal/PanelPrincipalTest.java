@@ -3,6 +3,7 @@ package com.TorraVio.PanelPrincipal;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.TorraVio.PuertosFijos;
 import com.TorraVio.iFG.Dialogos;
 import com.TorraVio.iFG.iFG;
 import com.TorraVio.iSG.iSG;
@@ -21,8 +22,10 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** El lanzador: guarda su configuracion y abre iFG e iSG, y vuelve cuando se cierran. */
+@ExtendWith(PuertosFijos.class)
 @Timeout(60)
 public class PanelPrincipalTest
 {

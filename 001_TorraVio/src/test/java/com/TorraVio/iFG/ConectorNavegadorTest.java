@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.TorraVio.PanelPrincipal.Configuracion;
+import com.TorraVio.PuertosFijos;
 import com.TorraVio.navegador.NavegadorApplets;
 import com.TorraVio.javascriptEditorKit.JavascriptFormater;
 import com.TorraVio.xml.Formas.Datos;
@@ -37,11 +38,13 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * La pagina de diseno en el anfitrion: su JavaScript llama al applet Conector, que manda el mensaje a iFG por RMI;
  * iFG cambia el formulario, escribe la pagina otra vez y la recarga en el navegador.
  */
+@ExtendWith(PuertosFijos.class)
 @Timeout(120)
 public class ConectorNavegadorTest
 {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.TorraVio.PanelPrincipal.Configuracion;
 import com.TorraVio.PanelPrincipal.PanelPrincipal;
+import com.TorraVio.PuertosFijos;
 import com.TorraVio.iFG.conector.ConectorCliente;
 import com.TorraVio.xml.Formas.DatoHttp;
 import com.TorraVio.xml.Formas.Datos;
@@ -54,8 +55,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** iFG tal como lo abre PanelPrincipal con un formulario, en una copia de la carpeta de trabajo. */
+@ExtendWith(PuertosFijos.class)
 @Timeout(60)
 public class IFGTest
 {

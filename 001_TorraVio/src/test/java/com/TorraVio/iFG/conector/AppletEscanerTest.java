@@ -2,6 +2,7 @@ package com.TorraVio.iFG.conector;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.TorraVio.PuertosFijos;
 import com.TorraVio.twain.ServidorEscanerSimulado;
 
 import java.rmi.registry.Registry;
@@ -13,11 +14,13 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * scanImage del applet: con el ServidorEscaner (suplente de stubs/) en localhost:1089 muestra la imagen digitalizada
  * del tamano y resolucion pedidos; sin servidor, la imagen areacap.GIF escalada a esa medida.
  */
+@ExtendWith(PuertosFijos.class)
 public class AppletEscanerTest
 {
 	private static JLabel escanear(double ancho, double alto, double res, int unidad)
