@@ -1690,7 +1690,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
                       if(validaOrigen(actual.getOrigen().toString()))
                       {
                           String[] auxOrigen=actual.getOrigen().toString().split( ":" );
-                          if(!auxOrigen[1].equals("O"))
+                          if(auxOrigen.length<2 || !auxOrigen[1].equals("O"))
                               if(listaDep.indexOf( auxOrigen[0]+"-"+actual.getFilaMadre().getBloque() )<0)
                                   listaDep+="*"+auxOrigen[0]+"-"+actual.getFilaMadre().getBloque();
                       }
@@ -2748,7 +2748,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             doc.getFila(filaActual).borrarObjeto(elementoActual);
             publicar(" - Elemento " + (elementoActual + 1) + " borrado", true);
         }
-        final int cual = (elementoActual >= (cuantosHay - 1)) ? (elementoActual - 1) : elementoActual;
+        final int cual = (elementoActual >= doc.getFila(filaActual).size()) ? (elementoActual - 1) : elementoActual;
         cargarElementos(filaActual);
         cargarFilas();
         filas.setRowSelectionInterval(filaActual, filaActual);

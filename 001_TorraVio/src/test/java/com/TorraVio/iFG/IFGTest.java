@@ -486,6 +486,35 @@ public class IFGTest
 				+ " " + doc().getElemento(3, 0).getTexto() + ":" + doc().getElemento(3, 0).getOrigen().getNumeroRegistro());
 	}
 
+	@Test
+	public void borrarLosUltimosElementos() throws Exception
+	{
+		Formulario f = forma();
+		f.getFila(1).add(datos("calle", "TxIzUp"));
+		f.getFila(1).add(datos("zona", "TxIzUp"));
+		f.getFila(1).add(datos("pais", "TxIzUp"));
+		abrir(f);
+		// los dos ultimos de cinco; queda escogido el nuevo ultimo
+		llamar("ubicaFilaElem", 1, 0);
+		JTable elementos = (JTable) campo("elementos");
+		SwingUtilities.invokeAndWait(() -> elementos.setRowSelectionInterval(3, 4));
+		Dialogos d = Dialogos.responder(JOptionPane.YES_OPTION);
+		boton("borrarElemento");
+		d.terminar();
+		assertEquals(3, doc().getFila(1).size());
+		assertEquals(2, ((JTable) campo("elementos")).getSelectedRow());
+	}
+
+	@Test
+	public void origenSinTipo() throws Exception
+	{
+		// un Origen DB valido sin tipo no impide cargar los elementos de la fila
+		Formulario f = forma();
+		f.getElemento(1, 0).setOrigen(new Origen("D01D"));
+		abrir(f);
+		assertEquals(2, ((JTable) campo("elementos")).getRowCount());
+	}
+
 	static void boton(String campo) throws Exception
 	{
 		AbstractButton b = (AbstractButton) campo(campo);
