@@ -1770,10 +1770,6 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         doc.setTipoMen( "" );
         try
         {
-            docEstilos=ParserCSS.ParseArchivo( Configuracion.LeerDatos()[1] +File.separator +"estilos"+File.separator+doc.getHojaEstilos() );
-        }catch(Exception ex){Debug.imprimirError(ex);}
-        try
-        {
             doc = ParserFormulario.parse( archivoActual );
             if( doc.getBaseFormas( 0 ) instanceof FBloque )
                 doc = ParserBloques.removerBloques( doc );
@@ -1800,6 +1796,10 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             doc.setTipoMen( "" );
             flagOpen=false;
         }
+        try
+        {
+            docEstilos=ParserCSS.ParseArchivo( Configuracion.LeerDatos()[1] +File.separator +"estilos"+File.separator+doc.getHojaEstilos() );
+        }catch(Exception ex){Debug.imprimirError(ex);}
 	filaActual = 0;
         elementoActual = 0;
 
@@ -1922,6 +1922,10 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
                         habilitaBotones();
                         archivoB.setEnabled( false );
                         doc=docX;
+                        try
+                        {
+                            docEstilos=ParserCSS.ParseArchivo( Configuracion.LeerDatos()[1] +File.separator +"estilos"+File.separator+doc.getHojaEstilos() );
+                        }catch(Exception ex){Debug.imprimirError(ex);}
                         if(!barraTareas.posAbsRel()==doc.getPosRelative() )
                             barraTareas.cambiarEstadoPosRel();
                         cargarFilas();cargarElementos( 0 );

@@ -281,6 +281,24 @@ public class IFGTest
 		esperar(() -> estado().contains("Orden Cancelada"));
 	}
 
+	@Test
+	public void abrirConSuHoja() throws Exception
+	{
+		// los estilos son los de la hoja del formulario abierto, tambien al volver a su boton
+		Files.writeString(L.resolve("estilos").resolve("otra.css"), "*.Especial{color:rgb(0, 0, 0);}\n");
+		Formulario f = forma();
+		f.setValor("hoj", "otra.css");
+		abrir(f);
+		assertEquals(Arrays.asList(" ", "Especial"), ifg.getEstilos());
+		File otro = guardar(forma(), "otro.xml");
+		SwingUtilities.invokeAndWait(() -> ifg.abrirFile(otro));
+		assertTrue(ifg.getEstilos().contains("TxIzUp"));
+		JPanel botones = (JPanel) campo("panelBotonesArchivos");
+		JButton prueba = (JButton) Arrays.stream(botones.getComponents()).filter(b -> ((JButton) b).getText().equals("prueba.xml")).findFirst().get();
+		SwingUtilities.invokeAndWait(() -> prueba.doClick());
+		assertEquals(Arrays.asList(" ", "Especial"), ifg.getEstilos());
+	}
+
 	static String texto(String nombre)
 	{
 		try
