@@ -4895,6 +4895,11 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 			botonesValidaciones.add(salirValidaciones);
 			titulo = ((que != 0) ? "Editor de Validaciones para " : "Resultado de ") + titulo;
 			dialogoValidaciones = new JDialog(cual, titulo + "   ( " + nombres.size() + " )", true);
+			dialogoValidaciones.addWindowListener(new WindowAdapter() {
+				public void windowClosing(WindowEvent we) {
+					tablaValidaciones = null;
+				}
+			});
 			valoresValidaciones = new JPanel(new GridLayout(1, 1, 10, 10));
 			BorderLayout border = new BorderLayout();
 			border.setVgap(10);

@@ -431,6 +431,24 @@ public class IFGTest
 	}
 
 	@Test
+	public void validarTrasCerrarLaVentana() throws Exception
+	{
+		Formulario f = forma();
+		f.getFila(0).add(datos("", "TxIzUp"));
+		f.getFila(0).add(datos("sinEstilo", ""));
+		abrir(f);
+		// cerrado con la ventana, el dialogo de una prueba no deja su accion a la siguiente
+		Dialogos d = Dialogos.responder((Consumer<JDialog>) w -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		menu("Validar", "Nombres", "Sin nombre");
+		d.terminar();
+		d = Dialogos.responder(celda(0, 0, "TxIzUp", "Actualizar Cambios"));
+		menu("Validar", "Estilos", "Campos sin estilo");
+		d.terminar();
+		assertEquals("sinEstilo", doc().getElemento(0, 3).getTexto());
+		assertEquals("TxIzUp", doc().getElemento(0, 3).getEstilo());
+	}
+
+	@Test
 	public void herramientas() throws Exception
 	{
 		Formulario f = forma();
