@@ -293,7 +293,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	private JSplitPane split = new JSplitPane();
 
 	private BarraDeTareas barraTareas;
-	private ConectorCliente cc;
+	private volatile ConectorCliente cc;
 	private Preferences preferencias;
 	private CodigoCampo presentarCC;
 	private EditorLibre editorLibre;
@@ -2185,11 +2185,12 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 							else { doc.setPosRelative(false); }
 							if(barraTareas.posAbsRel()!=doc.getPosRelative()) barraTareas.cambiarEstadoPosRel();
 						}
-						FileOutputStream fos = new FileOutputStream(archivoActual);
+						try (FileOutputStream fos = new FileOutputStream(archivoActual)) {
 						DataOutputStream out = new DataOutputStream(fos);
 						out.writeBytes(ParserBloques.agregarBloques(doc).toXml());
 						out.close();
-						fos.close();
+						}
+						temp = 0;
 						cambiosFlag = false;
 						docFlag = doc.toXml();
 						crearBotonArchivo(archivoActual.substring(archivoActual.lastIndexOf(File.separator)+1), !actualX.equals("") && !actualX.equals(archivoActual));
@@ -2448,6 +2449,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         cargarElementos(filaActual);
         elementos.setRowSelectionInterval(elmtoNuevo, elmtoNuevo);
         ajustarScroll(2, elmtoNuevo);
+        cambiosFlag = true;
         publicar(" - Elemento nuevo", true);
         return true;
     }
@@ -3971,7 +3973,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 						    int opcion=JOptionPane.showConfirmDialog(this, "¿ Cambia este Código ?\n", "Reemplazar", JOptionPane.YES_NO_OPTION);
 							if (opcion==-1) return false;
 							else if (opcion==JOptionPane.YES_OPTION) {
-								if (codigoY.length()==cambio.length())
+								if (codigoY.length()==origenBusq.length())
 									actual2.setOrigen(new Origen(cambio));
 								else if (codigoY.indexOf(origenBusq)==0)
 									actual2.setOrigen(new Origen(cambio+codigoY.substring(codigoY.indexOf(origenBusq)+origenBusq.length())));
@@ -4169,6 +4171,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	
 	public void abrirNavegador() {
 	  generarHtml();
+	  if (archivoActual.equals("")) return;
 	  String url;
 	  String osName = System.getProperty("os.name");
       String nombre=new File(archivoActual).getName();
@@ -4202,7 +4205,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 			   }
 			   cambiosFlag|=flag;
 			   String nombre=new File(archivoActual).getName().replaceAll("\\.xml","\\.htm");
-			   FileOutputStream fos = new FileOutputStream(Configuracion.LeerDatos()[1]+File.separator+nombre);
+			   try (FileOutputStream fos = new FileOutputStream(Configuracion.LeerDatos()[1]+File.separator+nombre)) {
 			   Formulario docB = (Formulario) doc.clone();
 			   if (barraTareas.editable()){
 				   doc.setId(nombreUnico);	  
@@ -4232,8 +4235,9 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 					docB=ParserBloques.agregarBloques(docB);
 					fos.write(docB.toHtml().toString().getBytes());
 				}
-			   fos.close();			   
-			   if (cc!=null) cc.recargar(nombre); 				
+			   }
+			   ConectorCliente c=cc;
+			   if (c!=null) c.recargar(nombre); 				
 			  }catch (ConnectException e){ cc=null;
 			  }catch (IOException e) {
 				 System.out.println("Error: El directorio de trabajo no está seteado o es inválido ---------");
@@ -4269,10 +4273,11 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	    }else if (salir==2)return false;
 	    actualizarBarra();
 	    try {
-			if (cc!=null) {
+			ConectorCliente c=cc;
+			if (c!=null) {
 				publicar("Si no se cierra el Generador revise un posible mensaje requerido para cerrar el Navegador.",false);
 			    JOptionPane.showConfirmDialog(this,"Cierre por favor este mensaje\n... y si no se cierra el Generador revise el Navegador.","ATENCION",JOptionPane.YES_NO_OPTION);
-			    cc.cerrar();
+			    c.cerrar();
 			}
 		} catch (ConnectException e) {
 		    cc=null;		
