@@ -2723,7 +2723,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
     private boolean borrarElemento()
     {
         final int cuantosHay = doc.getFila(filaActual).size();
-        if (cuantosHay == 1)
+        if (cuantosHay == 1 || elementos.getSelectedRowCount() == cuantosHay)
         {
             publicar(" No puede borrar el último elemento", false);
             return false;

@@ -539,6 +539,13 @@ public class IFGTest
 		d.terminar();
 		assertEquals(3, doc().getFila(1).size());
 		assertEquals(2, ((JTable) campo("elementos")).getSelectedRow());
+		// todos los de la fila no: la fila no queda vacia
+		JTable todos = (JTable) campo("elementos");
+		SwingUtilities.invokeAndWait(() -> todos.setRowSelectionInterval(0, 2));
+		d = Dialogos.responder(JOptionPane.YES_OPTION);
+		boton("borrarElemento");
+		d.interrupt();
+		assertEquals(3, doc().getFila(1).size());
 	}
 
 	@Test
