@@ -24,13 +24,13 @@ public class EditarValidar extends JFrame implements ActionListener
 	protected JDialog dialogoValidaciones;
 	protected JTable tablaValidaciones;
 	/**
-	 * Metodo que condiciones el boton salir
+	 * Metodo que condiciona los botones aceptar y salir
 	 * @param e variable de tipo ActionEvent
 	 */
    	public void actionPerformed(ActionEvent e)
 	{
 		String s = e.getActionCommand();
-		if (s.equals("salirVal"))
+		if (s.equals("salirVal") || s.equals("aceptarVal"))
 			dialogoValidaciones.hide();
 	}
    	/**
