@@ -131,7 +131,7 @@ public class EditorCeldaOrigenDB extends DefaultCellEditor
                        ((JTextField)editorComponent.getComponent(0)).setText(procesar(jframe,valor));
                        fireEditingStopped();
                    }
-                   catch(Exception exc){ }
+                   catch(Exception exc){ iFG.publicar(" Error: "+exc,false); }
                }
             }
         });
@@ -145,7 +145,7 @@ public class EditorCeldaOrigenDB extends DefaultCellEditor
                     ((JTextField)editorComponent.getComponent(0)).setText(procesar(jframe,valor));
                     fireEditingStopped();
                 }
-                catch(Exception exc){ }
+                catch(Exception exc){ iFG.publicar(" Error: "+exc,false); }
 		    }
 	    });
         
