@@ -2,6 +2,7 @@ package com.TorraVio.iFG;
 
 import com.TorraVio.common.Servicios;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
@@ -27,11 +28,11 @@ public class TablaDependencias extends AbstractTableModel {
 				for (int i = 0; i < dependencias.size(); i++) {
 					String[] aux = Servicios.split(dependencias.get(i).toString(), "-");
 					if (aux.length == 2) {
-						if (marcados[j].equals(dependencias.get(i).toString())) {
-							contenidoVal[j][0] = Boolean.TRUE;
-							contenidoVal[j][1] = (aux[0].indexOf(".") > 0) ? new String(aux[0].substring(0, aux[0].indexOf(".")) + " . " + aux[0].substring(aux[0].indexOf(".") + 1)) : new String(aux[0]);
-							contenidoVal[j][2] = new String("  " + iFG.islasCC.getNumTablaCampo(aux[0]));
-							contenidoVal[j][3] = new String("      " + aux[1]);
+						if (marcados[j].equals(dependencias.get(i).toString()) && Arrays.asList(marcados).indexOf(marcados[j]) == j) {
+							contenidoVal[numMarcados][0] = Boolean.TRUE;
+							contenidoVal[numMarcados][1] = (aux[0].indexOf(".") > 0) ? new String(aux[0].substring(0, aux[0].indexOf(".")) + " . " + aux[0].substring(aux[0].indexOf(".") + 1)) : new String(aux[0]);
+							contenidoVal[numMarcados][2] = new String("  " + iFG.islasCC.getNumTablaCampo(aux[0]));
+							contenidoVal[numMarcados][3] = new String("      " + aux[1]);
 							numMarcados++;
 						}
 					}

@@ -549,6 +549,55 @@ public class IFGTest
 	}
 
 	@Test
+	public void origenDB() throws Exception
+	{
+		// nombre (bloque 0) y apellido (bloque 1), que depende de nombre dos veces
+		Formulario f = forma();
+		f.getElemento(0, 0).setOrigen(new Origen("10102:C"));
+		f.getFila(1).setBloque(1);
+		f.getElemento(1, 0).setOrigen(new Origen("10203:C:10102-0*10102-0"));
+		abrir(f);
+		menu("Opciones", "Campos Consultables", "- TorraVio");
+		llamar("ubicaFilaElem", 1, 0);
+		int tablas = iFG.islasCC.getTablasCC().length + 1;
+		int[] items = new int[3];
+		Dialogos d = Dialogos.responder((Consumer<JDialog>) w -> {
+			items[0] = Dialogos.buscar(w, javax.swing.JComboBox.class).getItemCount();
+			JTable t = Dialogos.buscar(w, JTable.class);
+			items[2] = t.getRowCount();
+			// se marca la segunda dependencia y se sube: se mueve con su bloque
+			t.setValueAt(Boolean.TRUE, 1, 0);
+			t.setRowSelectionInterval(1, 1);
+			Dialogos.pulsar(w, "/\\");
+			Dialogos.pulsar(w, "Aceptar");
+		}, (Consumer<JDialog>) w -> {
+			items[1] = Dialogos.buscar(w, javax.swing.JComboBox.class).getItemCount();
+			Dialogos.pulsar(w, "Cancelar");
+		});
+		// el boton "..." de la celda Origen DB de apellido
+		JTable elementos = (JTable) campo("elementos");
+		SwingUtilities.invokeAndWait(() -> elementos.editCellAt(0, 4));
+		SwingUtilities.invokeLater(() -> ((JButton) ((JPanel) elementos.getEditorComponent()).getComponent(1)).doClick());
+		esperar(() -> !elementos.isEditing());
+		llamar("actualizarElemento");
+		assertEquals(2, items[2]);
+		assertEquals("10203:C:10203-1*10102-0", doc().getElemento(1, 0).getOrigen().toString());
+		// el mismo editor otra vez, con un codigo sin criterio: abre y no repite las tablas
+		SwingUtilities.invokeAndWait(() -> elementos.setValueAt("10203", 0, 4));
+		SwingUtilities.invokeAndWait(() -> elementos.editCellAt(0, 4));
+		SwingUtilities.invokeLater(() -> ((JButton) ((JPanel) elementos.getEditorComponent()).getComponent(1)).doClick());
+		esperar(() -> !elementos.isEditing());
+		assertEquals(2, d.terminar().size());
+		assertEquals(tablas, items[0]);
+		assertEquals(tablas, items[1]);
+		// una dependencia marcada que ya no esta no deja filas vacias ni tapa las marcadas
+		TablaDependencias td = new TablaDependencias(new java.util.Vector<String>(List.of("CLIENTES.NOMBRE-0", "CUENTAS.SALDO-1")), new String[] { "NADA.NADA-0", "CUENTAS.SALDO-1" });
+		assertEquals(Boolean.TRUE, td.getValueAt(0, 0));
+		assertEquals("CUENTAS . SALDO", td.getValueAt(0, 1));
+		assertEquals(Boolean.FALSE, td.getValueAt(1, 0));
+	}
+
+	@Test
 	public void barraDeTareas() throws Exception
 	{
 		abrir(forma());

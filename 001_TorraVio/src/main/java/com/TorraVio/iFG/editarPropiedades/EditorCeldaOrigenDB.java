@@ -15,6 +15,7 @@ import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import javax.swing.DefaultCellEditor;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -202,11 +203,11 @@ public class EditorCeldaOrigenDB extends DefaultCellEditor
           
             subirIndex.addActionListener(new ActionListener(){
                 public void actionPerformed(ActionEvent ae){
-                    Object[] selectedRow={new Boolean(false),"",""};
+                    Object[] selectedRow={new Boolean(false),"","",""};
                     int row=tablaDependencias.getSelectedRow();
                     if(row>0)
                     {
-                        for(int i=0; i<3; i++)
+                        for(int i=0; i<4; i++)
                         {
 	                        	selectedRow[i]=tablaDependencias.getValueAt(row,i);
 	                        	tablaDependencias.setValueAt(tablaDependencias.getValueAt(row-1,i),row,i);
@@ -222,11 +223,11 @@ public class EditorCeldaOrigenDB extends DefaultCellEditor
 
             bajarIndex.addActionListener(new ActionListener(){
                 public void actionPerformed(ActionEvent ae){
-                    Object[] selectedRow={new Boolean(false),"",""};
+                    Object[] selectedRow={new Boolean(false),"","",""};
                     int row=tablaDependencias.getSelectedRow();
                     if(row<(tablaDependencias.getRowCount()-1))
                     {
-                        for(int i=0; i<3; i++)
+                        for(int i=0; i<4; i++)
                         {
                             selectedRow[i]=tablaDependencias.getValueAt(row,i);
                             tablaDependencias.setValueAt(tablaDependencias.getValueAt(row+1,i),row,i);
@@ -336,7 +337,7 @@ public class EditorCeldaOrigenDB extends DefaultCellEditor
             campoActual=numCodigo.split("\\.").length>1?numCodigo.split("\\.")[1]:"";
             if(!campoActual.equals("")) comboCampos.setSelectedItem(campoActual);
             
-            cargarCriterio(value.toString().split(":")[1]);
+            cargarCriterio(value.toString().split(":").length>1?value.toString().split(":")[1]:"C");
         }
         
         iFG.publicar(" Editando Lista de Or\u00EDgenes DB . . .");
@@ -351,6 +352,7 @@ public class EditorCeldaOrigenDB extends DefaultCellEditor
         String[] tablas=iFG.islasCC.getTablasCC();
         tablas=iFG.islasCC.ordenar(tablas);
         
+        comboTablas.setModel(new DefaultComboBoxModel());
         comboTablas.addItem("");
         for(String tabla : tablas)
         {
