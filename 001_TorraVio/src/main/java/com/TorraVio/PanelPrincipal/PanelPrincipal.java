@@ -479,7 +479,13 @@ public class PanelPrincipal extends JFrame
 
 		try
 		{
-			FileOutputStream fos = new FileOutputStream(System.getProperty("user.dir")+File.separator+"torravio.xml");
+			File archivo = new File(System.getProperty("user.dir")+File.separator+"torravio.xml");
+			FileOutputStream fos = new FileOutputStream(archivo);
+			//Guarda las contraseñas: solo su dueño lee y escribe el archivo
+			archivo.setReadable(false, false);
+			archivo.setReadable(true, true);
+			archivo.setWritable(false, false);
+			archivo.setWritable(true, true);
 			DataOutputStream out = new DataOutputStream(fos);
 			out.writeBytes(temp);
 			out.close();

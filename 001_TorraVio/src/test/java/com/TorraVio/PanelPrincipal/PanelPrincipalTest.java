@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermissions;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -55,9 +56,12 @@ public class PanelPrincipalTest
 			PanelPrincipal panel = ventana(PanelPrincipal.class);
 			SwingUtilities.invokeAndWait(() -> {
 				panel.nombreProyecto.setText("Proyecto \u00d1");
+				panel.contrasena.setText("clave");
 				panel.formularios.doClick();
 			});
 			assertTrue(Files.readString(dir.resolve("torravio.xml")).contains("<nombre-del-proyecto>Proyecto &#209;</nombre-del-proyecto>"));
+			// guarda la contrasena: ni el grupo ni los otros pueden leer el archivo
+			assertEquals("rw-------", PosixFilePermissions.toString(Files.getPosixFilePermissions(dir.resolve("torravio.xml"))));
 			iFG primero = ventana(iFG.class);
 			assertTrue(!panel.isVisible());
 			SwingUtilities.invokeAndWait(() -> primero.dispose());
