@@ -492,7 +492,7 @@ public class PanelPrincipal extends JFrame
 		}
 		catch (Exception e)
 		{
-			System.err.println("Error: "+e);
+			JOptionPane.showMessageDialog(null, "No se logró guardar la configuración.\n"+e, "Fit-Bank", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
