@@ -22,7 +22,12 @@ public class ParserGeneral
 			throw new ExcepcionParser("ARCHIVO NO EXISTE : " + rutaArchivo);
 		try
 		{
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(archivo);
+			// sin entidades ni DTD externos: el archivo no lee otros archivos ni la red
+			DocumentBuilderFactory fabrica = DocumentBuilderFactory.newInstance();
+			fabrica.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			fabrica.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			fabrica.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			return fabrica.newDocumentBuilder().parse(archivo);
 		}
 		catch (Exception e)
 		{
