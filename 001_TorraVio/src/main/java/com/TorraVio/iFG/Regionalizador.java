@@ -276,9 +276,9 @@ public class Regionalizador extends JFrame {
 			copyFiles(jtxOrigen.getText(), jtxDest.getText());
 			addLog("Proceso terminado.");
 			jprProgreso.setValue(jprProgreso.getMaximum());
-			jButton4.setEnabled(true);
-			jbtSalir.setEnabled(true);
 		}
+		jButton4.setEnabled(true);
+		jbtSalir.setEnabled(true);
 	}
 
 	private void countFiles(String dir) {

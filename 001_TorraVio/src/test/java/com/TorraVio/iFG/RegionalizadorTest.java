@@ -18,8 +18,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -71,7 +73,12 @@ public class RegionalizadorTest
 		copiar.setAccessible(true);
 		((JTextField) campo(r, "jtxOrigen")).setText(origen.getPath());
 		((JTextField) campo(r, "jtxDest")).setText(origen.getPath());
-		copiar.invoke(r);
+		JButton ejecutar = (JButton) campo(r, "jButton4");
+		SwingUtilities.invokeAndWait(() -> ejecutar.doClick());
+		// tras el error Ejecutar y Salir vuelven a estar habilitados
+		for (int i = 0; i < 100 && !ejecutar.isEnabled(); i++)
+			Thread.sleep(100);
+		assertTrue(ejecutar.isEnabled() && ((JButton) campo(r, "jbtSalir")).isEnabled());
 		assertEquals(1, mensajes.size());
 		assertTrue(mensajes.get(0).startsWith("El directorio destino debe ser diferente"));
 		assertFalse(new File(origen, "00000101.xml").exists());
