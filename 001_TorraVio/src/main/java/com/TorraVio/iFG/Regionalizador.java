@@ -232,9 +232,12 @@ public class Regionalizador extends JFrame {
 						jprProgreso.setValue(currVal);
 						addLog("Procesando archivo " + dstFile);
 						fileOut = new FileOutputStream(dstFile);
-						srcByte = formul.toXml().getBytes();
-						fileOut.write(srcByte);
-						fileOut.close();
+						try {
+							srcByte = formul.toXml().getBytes();
+							fileOut.write(srcByte);
+						} finally {
+							fileOut.close();
+						}
 					} catch (Exception ex) {
 						Debug.imprimirError(ex);
 					}
