@@ -192,6 +192,8 @@ public class Regionalizador extends JFrame {
 		File sourceDir = new File(source);
 		File[] listFiles = sourceDir.listFiles();
 		addLog("Procesando directorio " + sourceDir.getName());
+		if (listFiles == null) // directorio ilegible
+			return;
 		for (File listFile : listFiles) {
 			if (listFile.isDirectory() && makeDirs) {
 				File newDir = new File(dest + File.separator
@@ -288,6 +290,8 @@ public class Regionalizador extends JFrame {
 		boolean recur = jchRecursivo.isSelected();
 		File sourceDir = new File(dir);
 		File[] listFiles = sourceDir.listFiles();
+		if (listFiles == null) // directorio ilegible
+			return;
 		for (File listFile : listFiles) {
 			if (listFile.isDirectory() && recur)
 				countFiles(sourceDir + File.separator + listFile.getName());
