@@ -129,7 +129,7 @@ public class Formulario extends BaseFormas
 			for (BaseFormas fila : filas)
 			{
 				String tab = ((Fila) fila).getTab();
-				if (tab.equals(tabFila) || (tabVisible.equals("") && !tab.equals("0")))
+				if ((!tabFila.equals("") && tab.equals(tabFila)) || (tabVisible.equals("") && !tab.equals("0")))
 					tabVisible = tab;
 			}
 		}

@@ -162,6 +162,14 @@ public class FormularioHtmlTest
 		// fila T: grilla con una columna por campo y una linea por registro
 		assertTrue(html.contains("<table id=\"qtgrilla\">\n<tr><th>codigo</th></tr>\n<tr><td><input type=\"text\" name=\"codigo\" value=\"\"></td></tr>\n<tr><td><input type=\"text\" name=\"codigo\" value=\"\"></td></tr>\n</table>"));
 
+		// sin tab pedido, una fila comun tras la primera con tab deja visible el tab de esta
+		Formulario forma = new Formulario();
+		fila(forma).setTab("1");
+		fila(forma).setTab("");
+		fila(forma).setTab("2");
+		html = forma.toHtml().toString();
+		assertTrue(html.contains("data-tab=\"1\" style=\"margin-left:0px;\">") && html.contains("data-tab=\"2\" style=\"margin-left:0px;display:none;\">"), html);
+
 		// el tab de setTabFila primero; divs marcados
 		Formulario.setTabFila("2");
 		Formulario.setDibujarDivs(true);
