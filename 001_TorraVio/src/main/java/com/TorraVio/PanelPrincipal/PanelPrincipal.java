@@ -489,6 +489,7 @@ public class PanelPrincipal extends JFrame
 			DataOutputStream out = new DataOutputStream(fos);
 			out.writeBytes(temp);
 			out.close();
+			Configuracion.generar();
 		}
 		catch (Exception e)
 		{

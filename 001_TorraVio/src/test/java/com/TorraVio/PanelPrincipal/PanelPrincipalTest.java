@@ -73,6 +73,7 @@ public class PanelPrincipalTest
 			assertTrue(d.terminar().get(1).contains("desea crearlos"));
 			assertTrue(new File(vacio, "Estilos").isDirectory() && new File(vacio, "Xml").isDirectory());
 			assertEquals(vacio.getPath(), panel.directorioLocal.getText());
+			assertEquals(vacio.getPath(), Configuracion.LeerDatos()[1]);
 			SwingUtilities.invokeAndWait(() -> panel.directorioLocal.setText(dir.resolve("public_html").toString()));
 
 			SwingUtilities.invokeAndWait(() -> panel.formularios.doClick());
