@@ -192,6 +192,8 @@ public class Regionalizador extends JFrame {
 		File sourceDir = new File(source);
 		File[] listFiles = sourceDir.listFiles();
 		addLog("Procesando directorio " + sourceDir.getName());
+		if (listFiles == null) // directorio ilegible
+			return;
 		for (File listFile : listFiles) {
 			if (listFile.isDirectory() && makeDirs) {
 				File newDir = new File(dest + File.separator
@@ -232,9 +234,12 @@ public class Regionalizador extends JFrame {
 						jprProgreso.setValue(currVal);
 						addLog("Procesando archivo " + dstFile);
 						fileOut = new FileOutputStream(dstFile);
-						srcByte = formul.toXml().getBytes();
-						fileOut.write(srcByte);
-						fileOut.close();
+						try {
+							srcByte = formul.toXml().getBytes();
+							fileOut.write(srcByte);
+						} finally {
+							fileOut.close();
+						}
 					} catch (Exception ex) {
 						Debug.imprimirError(ex);
 					}
@@ -276,15 +281,17 @@ public class Regionalizador extends JFrame {
 			copyFiles(jtxOrigen.getText(), jtxDest.getText());
 			addLog("Proceso terminado.");
 			jprProgreso.setValue(jprProgreso.getMaximum());
-			jButton4.setEnabled(true);
-			jbtSalir.setEnabled(true);
 		}
+		jButton4.setEnabled(true);
+		jbtSalir.setEnabled(true);
 	}
 
 	private void countFiles(String dir) {
 		boolean recur = jchRecursivo.isSelected();
 		File sourceDir = new File(dir);
 		File[] listFiles = sourceDir.listFiles();
+		if (listFiles == null) // directorio ilegible
+			return;
 		for (File listFile : listFiles) {
 			if (listFile.isDirectory() && recur)
 				countFiles(sourceDir + File.separator + listFile.getName());
