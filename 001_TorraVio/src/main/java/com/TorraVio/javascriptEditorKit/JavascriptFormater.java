@@ -12,7 +12,7 @@ public class JavascriptFormater {
   private static final String REGEX_1_LLAVE_ABRIR = "\\s*(\\{?)";
   private static final String REGEX_0_EXP = "\\s*\\(";
   private static final String REGEX_1_EXP = "\\s*\\(([^\\)]*)\\)";
-  private static final String REGEX_3_FOR = "for\\(([^;]*)\\s*;\\s*([^;]*)\\s*;\\s*([^\\)]*)\\)\\s*(\\{?)";
+  private static final String REGEX_3_FOR = "for\\s*\\(([^;]*)\\s*;\\s*([^;]*)\\s*;\\s*([^\\)]*)\\)\\s*(\\{?)";
   private static final String REGEX_2_IF = "\\s*if\\s*\\(";
   private static final String REGEX_3_ELSE_IF = "\\s*(\\}?)\\s*else\\s+" + REGEX_2_IF ;
   private static final String REGEX_2_ELSE= "\\s*(\\}?)\\s*else\\s*" + REGEX_1_LLAVE_ABRIR;
@@ -85,7 +85,7 @@ public class JavascriptFormater {
   private void formatearJS() {
     int pos = 0;
     contenido = contenido.replaceAll("\\t+", " ");
-    contenido = contenido.replaceAll("//([^\\n]*)\\n", "/\\*$1\\*/");
+    contenido = contenido.replaceAll("(?m)^((?:[^'\"\\n/]|/\\*.*?\\*/|/(?!/)|\"(?:[^\"\\\\\\n]|\\\\.)*\"|'(?:[^'\\\\\\n]|\\\\.)*')*+)//([^\\n]*)\\n", "$1/\\*$2\\*/");
     contenido = contenido.replaceAll("\\s*\\n\\s*", " ");
     noLineaEnBlanco = true;
     while (contenido.length() > 0) {
@@ -168,7 +168,7 @@ public class JavascriptFormater {
   private int formatearBase(String nombre, boolean cerrar, boolean abrir) {
     int base = contenido.indexOf("(") + 1;
           int pos = buscarPareja(contenido.substring(base - 1), "(", ")") - 1;
-          pos = (pos == -1 ? contenido.length() : pos + base + 1);
+          pos = (pos < 0 ? contenido.length() : pos + base + 1);
           if (cerrar) {
             if (contenido.substring(0,1).matches("}")){
               cerrarLlave(true);
@@ -307,7 +307,7 @@ public class JavascriptFormater {
           contenido = contenido.replaceAll("  ", " ");
           contenido = contenido.replaceAll("(\\W\\w+)\\s*\\(", "$1(");
           contenido = contenido.replaceAll("\\s*,\\s*", "," + espacio);
-          contenido = contenido.replaceAll("\\s*((\\+\\+)|(\\-\\-)|([!\\+\\-\\*/%<>\\=]=)|([\\+\\-\\*/%<>\\=]))\\s*", espacio + "$1" + espacio);
+          contenido = contenido.replaceAll("\\s*((\\+\\+)|(\\-\\-)|([!\\=]==)|([!\\+\\-\\*/%<>\\=]=)|([\\+\\-\\*/%<>\\=]))\\s*", espacio + "$1" + espacio);
           contenido = contenido.replaceAll("\\s*((\\+\\+)|(\\-\\-))\\s*", "$1");
           contenido = contenido.replaceAll("\\s*((\\|\\|)|(\\&\\&))\\s*", espacio + "$1" + espacio);
           contenido = contenido.replaceAll("\\)\\s*([^';,\\.:\\)])", "\\)" + espacio + "$1");
@@ -316,7 +316,7 @@ public class JavascriptFormater {
   }
   
   private int formatearComentarios() {
-    int pos = buscarPareja(contenido, "/*", "*/");
+    int pos = contenido.indexOf("*/", 2);
           pos = pos == -1 ? contenido.length() : pos + 2;
           resultado.append(contenido.substring(0, pos));
           return pos;
