@@ -124,8 +124,7 @@ public class CuadroBusqueda extends JDialog {
 	private void buscar_actionPerformed() {
 		resultado = busqueda.getText();
 		if (!regex.isSelected()) {
-			resultado = resultado.replaceAll("\\.", "\\\\.").replaceAll("\\(",
-					"\\\\(").replaceAll("\\)", "\\\\)");
+			resultado = resultado.replaceAll("[\\\\\\[\\]{}()*+?.^$|]", "\\\\$0");
 		}
 		resaltado = resaltar.isSelected();
 		hide();

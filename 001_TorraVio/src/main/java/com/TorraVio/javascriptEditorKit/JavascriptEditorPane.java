@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.util.Stack;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JEditorPane;
 import javax.swing.JMenu;
@@ -300,15 +301,16 @@ public class JavascriptEditorPane extends JEditorPane  {
     if(buscar!=null&&mensaje)
       buscar = JOptionPane.showInputDialog("Busqueda", valorInicial);
     if(buscar!=null){
-      Pattern p=Pattern.compile(buscar);
-      Matcher m=p.matcher(getText());
       try{
+        Pattern p=Pattern.compile(buscar);
+        Matcher m=p.matcher(getText());
         while(buscar!=null&&(!buscar.equals(""))&&m.find()){
           busquedas.push(h.addHighlight(m.start(), m.end(), hpB));
           cuenta++;
         }
       }
       catch(BadLocationException b){System.err.println("Error al buscar");}
+      catch(PatternSyntaxException s){} // expresion no valida: se informa como sin resultados
     }
     return buscar;
   }

@@ -1,6 +1,11 @@
 package com.TorraVio.javascriptEditorKit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.TorraVio.iFG.Dialogos;
+
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -24,4 +29,21 @@ public class JavascriptEditorKitTest
 		assertEquals("/* it's */\na = 1;\nb = 2;", formatear("/* it's */ a=1; b=2;"));
 	}
 
+	@Test
+	public void buscar() throws Exception
+	{
+		// una expresion no valida se informa como sin resultados
+		JavascriptEditorPane editor = new JavascriptEditorPane("if (a) b();");
+		Dialogos d = Dialogos.responder("(");
+		assertEquals("(", editor.buscar("a"));
+		d.terminar();
+		assertEquals(0, editor.getCuenta());
+
+		// sin expresiones regulares se busca el texto tal cual
+		CuadroBusqueda cuadro = new CuadroBusqueda(null);
+		d = Dialogos.responder("boton:Buscar");
+		String buscado = cuadro.buscar("a+b[1]");
+		d.terminar();
+		assertTrue(Pattern.compile(buscado).matcher("x = a+b[1];").find(), buscado);
+	}
 }
