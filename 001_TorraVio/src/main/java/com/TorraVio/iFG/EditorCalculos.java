@@ -159,6 +159,10 @@ public class EditorCalculos extends JDialog {
             this.campos.setBackground(this.comboC);
             this.campos.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
+                    // si el campo se escogio en uno de los combos de elementos, ese combo lo sigue mostrando
+                    for (JComboBox c : new JComboBox[] { areatexto, boton, checkbox, combo, datos, imagen, oculto, password, radioboton })
+                        if (c.getSelectedItem().toString().trim().equals(campos.getSelectedItem()))
+                            return;
                     cerrarCombos("");
                 }
             });
