@@ -250,6 +250,14 @@ public class EditorCalculos extends JDialog {
 
             this.contenido.addKeyListener(new KeyListener() {
                 public void keyPressed(KeyEvent e) {
+                    if (e.isAltDown()) {
+                        if (e.getKeyCode() == KeyEvent.VK_A)
+                            aceptarPropiedades();
+                        else if (e.getKeyCode() == KeyEvent.VK_B)
+                            buscarTexto("");
+                        else if (e.getKeyCode() == KeyEvent.VK_C)
+                            cancelarPropiedades.doClick();
+                    }
                 }
 
                 public void keyReleased(KeyEvent e) {
@@ -259,14 +267,6 @@ public class EditorCalculos extends JDialog {
                 public void keyTyped(KeyEvent e) {
                     if (contenido.getCuenta() == 0)
                         buscar.setText("B u s c a r");
-                    if (e.isAltDown()) {
-                        if (e.getKeyCode() == KeyEvent.VK_A)
-                            aceptarPropiedades();
-                        else if (e.getKeyCode() == KeyEvent.VK_B)
-                            buscarTexto("");
-                        else if (e.getKeyCode() == KeyEvent.VK_C)
-                            cancelarPropiedades.doClick();
-                    }
                 }
             });
 
