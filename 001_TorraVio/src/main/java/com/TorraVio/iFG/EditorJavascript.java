@@ -278,7 +278,7 @@ public class EditorJavascript extends JDialog {
 		contenido.setEditarEventos(false);
 		contenidos = new LinkedHashMap();
 
-		for (int a = 1; a < parametros.length; a++)
+		for (int a = 0; a < parametros.length; a++)
 			cambiarNombre(a, parametros[a]);
 		cambiarNombre(parametros.length, OTROS);
 

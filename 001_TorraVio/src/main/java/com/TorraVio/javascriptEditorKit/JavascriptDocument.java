@@ -42,12 +42,12 @@ public class JavascriptDocument extends DefaultStyledDocument {
 	/**
 	 * Expresion regular para capturar comentarios de una linea.
 	 */
-	private Pattern comentario1 = Pattern.compile("(//)[^\n]*$");
+	private Pattern comentario1 = Pattern.compile("(//)[^\n]*$", Pattern.MULTILINE);
 
 	/**
 	 * Expresion regular para capturar comentarios de varias linea.
 	 */
-	private Pattern comentario2 = Pattern.compile("(/\\*)[^(\\*/)]*(\\*/)");
+	private Pattern comentario2 = Pattern.compile("(/\\*)[\\s\\S]*?(\\*/)");
 
 	/**
 	 * Expresion regular para capturar cadenas.
@@ -228,7 +228,7 @@ public class JavascriptDocument extends DefaultStyledDocument {
 	 *            Posición final.
 	 */
 	public void setFin(final int fin) {
-		this.fin = fin > this.getLength() - 1 ? this.getLength() - 1 : fin;
+		this.fin = fin > this.getLength() ? this.getLength() : fin;
 	}
 
 	/**

@@ -371,7 +371,7 @@ public class JavascriptEditorPane extends JEditorPane  {
       cambiando = true;
       int car=getCaretPosition()+str.length();
       ((JavascriptDocument) getDocument()).insert(offs, str);
-      if(car>=offs)
+      if(car-str.length()>=offs)
         setCaretPosition(car);
       cambiando = false;
     }
@@ -428,7 +428,7 @@ public class JavascriptEditorPane extends JEditorPane  {
           }
           if(e.getModifiers()==0 && e.getKeyCode()==KeyEvent.VK_ENTER){
             int tabs=getText(0,pos).lastIndexOf("\n")+1;
-            if(tabs!=0){
+            if(pos!=0){
               while(tabs<doc.length()&&doc.charAt(tabs++)==' ')
                 insert(pos," ");
               if(getText(pos-1,1).equals("{"))
