@@ -159,6 +159,10 @@ public class EditorCalculos extends JDialog {
             this.campos.setBackground(this.comboC);
             this.campos.addItemListener(new ItemListener() {
                 public void itemStateChanged(ItemEvent e) {
+                    // si el campo se escogio en uno de los combos de elementos, ese combo lo sigue mostrando
+                    for (JComboBox c : new JComboBox[] { areatexto, boton, checkbox, combo, datos, imagen, oculto, password, radioboton })
+                        if (c.getSelectedItem().toString().trim().equals(campos.getSelectedItem()))
+                            return;
                     cerrarCombos("");
                 }
             });
@@ -246,6 +250,14 @@ public class EditorCalculos extends JDialog {
 
             this.contenido.addKeyListener(new KeyListener() {
                 public void keyPressed(KeyEvent e) {
+                    if (e.isAltDown()) {
+                        if (e.getKeyCode() == KeyEvent.VK_A)
+                            aceptarPropiedades();
+                        else if (e.getKeyCode() == KeyEvent.VK_B)
+                            buscarTexto("");
+                        else if (e.getKeyCode() == KeyEvent.VK_C)
+                            cancelarPropiedades.doClick();
+                    }
                 }
 
                 public void keyReleased(KeyEvent e) {
@@ -255,14 +267,6 @@ public class EditorCalculos extends JDialog {
                 public void keyTyped(KeyEvent e) {
                     if (contenido.getCuenta() == 0)
                         buscar.setText("B u s c a r");
-                    if (e.isAltDown()) {
-                        if (e.getKeyCode() == KeyEvent.VK_A)
-                            aceptarPropiedades();
-                        else if (e.getKeyCode() == KeyEvent.VK_B)
-                            buscarTexto("");
-                        else if (e.getKeyCode() == KeyEvent.VK_C)
-                            cancelarPropiedades.doClick();
-                    }
                 }
             });
 

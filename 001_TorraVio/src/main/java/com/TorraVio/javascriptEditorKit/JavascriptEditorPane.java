@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.util.Stack;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JEditorPane;
 import javax.swing.JMenu;
@@ -300,15 +301,16 @@ public class JavascriptEditorPane extends JEditorPane  {
     if(buscar!=null&&mensaje)
       buscar = JOptionPane.showInputDialog("Busqueda", valorInicial);
     if(buscar!=null){
-      Pattern p=Pattern.compile(buscar);
-      Matcher m=p.matcher(getText());
       try{
+        Pattern p=Pattern.compile(buscar);
+        Matcher m=p.matcher(getText());
         while(buscar!=null&&(!buscar.equals(""))&&m.find()){
           busquedas.push(h.addHighlight(m.start(), m.end(), hpB));
           cuenta++;
         }
       }
       catch(BadLocationException b){System.err.println("Error al buscar");}
+      catch(PatternSyntaxException s){} // expresion no valida: se informa como sin resultados
     }
     return buscar;
   }
@@ -369,7 +371,7 @@ public class JavascriptEditorPane extends JEditorPane  {
       cambiando = true;
       int car=getCaretPosition()+str.length();
       ((JavascriptDocument) getDocument()).insert(offs, str);
-      if(car>=offs)
+      if(car-str.length()>=offs)
         setCaretPosition(car);
       cambiando = false;
     }
@@ -426,7 +428,7 @@ public class JavascriptEditorPane extends JEditorPane  {
           }
           if(e.getModifiers()==0 && e.getKeyCode()==KeyEvent.VK_ENTER){
             int tabs=getText(0,pos).lastIndexOf("\n")+1;
-            if(tabs!=0){
+            if(pos!=0){
               while(tabs<doc.length()&&doc.charAt(tabs++)==' ')
                 insert(pos," ");
               if(getText(pos-1,1).equals("{"))
