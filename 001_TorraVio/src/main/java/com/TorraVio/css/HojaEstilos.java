@@ -10,7 +10,7 @@ public class HojaEstilos {
 	}
 
 	public HojaEstilos(HojaEstilos hojaEstilos) {
-		objetos = hojaEstilos.objetos;
+		objetos = new Vector(hojaEstilos.objetos);
 	}
 
 	public String[] getEstilos() {
@@ -33,9 +33,9 @@ public class HojaEstilos {
 		String[] temp=new String[objetos.size()+1];
 		temp[0]=" ";
 		int b=objetos.size();
-		for (int a=0;a<b;a++){
-			String nombre=((Estilo)objetos.elementAt(a)).getNombre();
-			if (nombre.substring(0,2).equalsIgnoreCase("*."))
+		for (int a=0,c=0;a<b;a++,c++){
+			String nombre=((Estilo)objetos.elementAt(c)).getNombre();
+			if (nombre.startsWith("*."))
 				temp[a+1]=nombre.substring(2);
 			else{
 				b--;

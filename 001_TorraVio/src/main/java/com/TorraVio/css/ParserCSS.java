@@ -19,8 +19,7 @@ public class ParserCSS {
 	}
 	public static HojaEstilos ParseArchivo(String uri ){
         CSSStyleSheet docEstilos = null;
-        try{
-            Reader r = new FileReader( uri );
+        try( Reader r = new FileReader( uri ) ){
             CSSOMParser parser = new CSSOMParser();
             InputSource is = new InputSource( r );
             docEstilos = parser.parseStyleSheet( is, null, null );
@@ -33,6 +32,8 @@ public class ParserCSS {
 	private static  HojaEstilos generarHojaEstilos(CSSRuleList node){
 		HojaEstilos docEstilos = new HojaEstilos();
 		for (int i = 0;i < node.getLength(); i = i +1 ){
+			if (!(node.item(i) instanceof CSSStyleRule))
+				continue; //@import, @media, @font-face...: no son estilos
 			CSSStyleDeclaration temp=((CSSStyleRule) node.item(i)).getStyle();
 			Estilo estilo=new Estilo(((CSSStyleRule) node.item(i)).getSelectorText()); 
 
@@ -41,11 +42,12 @@ public class ParserCSS {
 				Class tipo=TipoEstilos.getClass(temp.item(a));
 				Object objeto="";
 				if (tipo.getName().indexOf("Color")>-1){
-					String[] color=Servicios.split(temp.getPropertyValue(temp.item(a)).substring(4,temp.getPropertyValue(temp.item(a)).length()-1),",");
 					try{
+						String[] color=Servicios.split(temp.getPropertyValue(temp.item(a)).substring(4,temp.getPropertyValue(temp.item(a)).length()-1),",");
 						objeto=new Color(Integer.parseInt(color[0].trim()),Integer.parseInt(color[1].trim()),Integer.parseInt(color[2].trim()));
 					}catch (Exception e){
 						Debug.imprimirError(e);
+						objeto=temp.getPropertyValue(temp.item(a)); //un color por nombre (red) queda como texto
 					}
 				}
 				if (tipo.getName().indexOf("String")>-1){

@@ -69,7 +69,7 @@ public class TipoEstilos {
 		{{"scrollbar-track-color"}	,color	},		
 		{{"tabindex"}	,cero	},		
 		{{"text-align"}	,{"left","center","right","justify"}	},		
-		{{"text-decoration"}	,{"none","underline","overline","line-trough","blink"}	},		
+		{{"text-decoration"}	,{"none","underline","overline","line-through","blink"}	},		
 		{{"text-indent"}	,cero	},		
 		{{"text-transform"}	,{"none","capitalize","uppercase","lowercase"}	},		
 		{{"top"}	,cero	},		

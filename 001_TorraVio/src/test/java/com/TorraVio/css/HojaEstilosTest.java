@@ -2,19 +2,29 @@ package com.TorraVio.css;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.TorraVio.PanelPrincipal.Configuracion;
 import com.TorraVio.iFG.Dialogos;
 import com.TorraVio.iSG.iSG;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.util.function.Consumer;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -28,6 +38,23 @@ public class HojaEstilosTest
 		Field c = iSG.class.getDeclaredField(nombre);
 		c.setAccessible(true);
 		return c.get(editor);
+	}
+
+	// cancela el JFileChooser del dialogo
+	static final Consumer<JDialog> CANCELAR = f -> ((JFileChooser) f.getContentPane().getComponent(0)).cancelSelection();
+
+	static iSG abrir(Path dir, String hoja) throws Exception
+	{
+		File css = dir.resolve("prueba.css").toFile();
+		FileWriter w = new FileWriter(css);
+		w.write(hoja);
+		w.close();
+		final iSG[] editor = new iSG[1];
+		SwingUtilities.invokeAndWait(() -> {
+			editor[0] = new iSG();
+			editor[0].abrirFile(css);
+		});
+		return editor[0];
 	}
 
 	@Test
@@ -68,5 +95,19 @@ public class HojaEstilosTest
 		assertEquals(new Color(10, 20, 30), ((Propiedad) titulo.objetos.elementAt(0)).getValor());
 		assertEquals("12px", titulo.getPropiedad("font-size"));
 		assertEquals(new Color(200, 0, 0), ((Propiedad) hoja.getEstilo("Boton").objetos.elementAt(0)).getValor());
+	}
+
+	@Test
+	public void iSGAbreHojaConOtrasReglasYColoresPorNombre(@TempDir Path dir) throws Exception
+	{
+		iSG editor = abrir(dir, "@import url(otra.css);\np{color:red;}\n*.Titulo{color:rgb(10,20,30);}\n*.Boton{background-color:blue;}");
+		String css = dir.resolve("prueba.css").toString();
+		// la lista de estilos (la de iFG) salta los selectores sin "*."
+		assertArrayEquals(new String[] { " ", "Titulo", "Boton" }, ParserCSS.ParseArchivo(css).getEstilosX());
+		// Guardar conserva el color por nombre
+		JMenuItem guardar = editor.getJMenuBar().getMenu(0).getItem(3);
+		SwingUtilities.invokeAndWait(() -> guardar.doClick());
+		SwingUtilities.invokeAndWait(() -> editor.dispose());
+		assertEquals("blue", ParserCSS.ParseArchivo(css).getEstilo("Boton").getPropiedad("background-color"));
 	}
 }
