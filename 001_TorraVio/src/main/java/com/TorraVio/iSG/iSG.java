@@ -690,7 +690,7 @@ public class iSG extends JFrame implements ActionListener
 		if (temp == null || temp.compareTo("") == 0)
 			return;
 		String[] tempX = docEstilos.getEstilos();
-		for (int i = 0; i < tempX.length - 1; i++)
+		for (int i = 0; i < tempX.length; i++)
 		{
 			if (tempX[i].compareTo(temp) == 0)
 			{
@@ -747,7 +747,7 @@ public class iSG extends JFrame implements ActionListener
 			return;
 
 		String[] tempX = docEstilos.getEstilos();
-		for (int i = 0; i < tempX.length - 1; i++)
+		for (int i = 0; i < tempX.length; i++)
 		{
 			if (tempX[i].compareTo(temp1) == 0)
 			{

@@ -110,4 +110,16 @@ public class HojaEstilosTest
 		SwingUtilities.invokeAndWait(() -> editor.dispose());
 		assertEquals("blue", ParserCSS.ParseArchivo(css).getEstilo("Boton").getPropiedad("background-color"));
 	}
+
+	@Test
+	public void iSGNoRepiteElUltimoEstilo(@TempDir Path dir) throws Exception
+	{
+		iSG editor = abrir(dir, "*.Titulo{color:rgb(10,20,30);}\n*.Boton{color:rgb(1,2,3);}");
+		Dialogos d = Dialogos.responder("*.Boton", "*.Boton");
+		SwingUtilities.invokeAndWait(() -> editor.actionPerformed(new ActionEvent(editor, 0, "aumentarEstilo")));
+		SwingUtilities.invokeAndWait(() -> editor.actionPerformed(new ActionEvent(editor, 0, "copiarEstilo")));
+		d.terminar();
+		SwingUtilities.invokeAndWait(() -> editor.dispose());
+		assertArrayEquals(new String[] { "*.Titulo", "*.Boton" }, ((HojaEstilos) campo(editor, "docEstilos")).getEstilos());
+	}
 }
