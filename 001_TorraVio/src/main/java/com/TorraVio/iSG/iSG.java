@@ -49,6 +49,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
@@ -843,6 +844,11 @@ public class iSG extends JFrame implements ActionListener
 				if (archivoActual != "")
 					fc.ensureFileIsVisible(new File(archivoActual));
 			}
+			else
+			{
+				statusBar.setText(" Guardando...   Orden cancelada");
+				return false;
+			}
 		}
 		try
 		{
@@ -911,6 +917,9 @@ public class iSG extends JFrame implements ActionListener
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			statusBar.setForeground(new Color(255, 0, 0));
+			statusBar.setText("  NO SE PUDO GUARDAR :  " + e.getMessage());
+			return false;
 		}
 		statusBar.setForeground(new Color(50, 70, 120));
 		statusBar.setText(" Listo...   Archivo guardado");
@@ -937,7 +946,13 @@ public class iSG extends JFrame implements ActionListener
 	{
 
 		if (!guardarAntes(X))
+		{
+			//No se guardo: con la X tampoco la cierra el JFrame
+			final int cerrar = getDefaultCloseOperation();
+			setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+			SwingUtilities.invokeLater(() -> setDefaultCloseOperation(cerrar));
 			return;
+		}
 
 		if (this.getDefaultCloseOperation() == iSG.EXIT_ON_CLOSE)
 			System.exit(0); //Modo primario o ventana de inicio
@@ -963,7 +978,8 @@ public class iSG extends JFrame implements ActionListener
 			
 			if (guardar == JOptionPane.YES_OPTION)
 			{
-				GuardarFile(false);
+				if (!GuardarFile(false))
+					return false;
 			}
 			else if (guardar == JOptionPane.CANCEL_OPTION)
 			{

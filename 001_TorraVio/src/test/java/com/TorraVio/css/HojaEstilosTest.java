@@ -122,4 +122,25 @@ public class HojaEstilosTest
 		SwingUtilities.invokeAndWait(() -> editor.dispose());
 		assertArrayEquals(new String[] { "*.Titulo", "*.Boton" }, ((HojaEstilos) campo(editor, "docEstilos")).getEstilos());
 	}
+
+	@Test
+	public void iSGNoCierraSiNoGuarda() throws Exception
+	{
+		final iSG[] editor = new iSG[1];
+		SwingUtilities.invokeAndWait(() -> {
+			editor[0] = new iSG();
+			editor[0].setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			editor[0].getJMenuBar().getMenu(0).getItem(0).doClick(); // Nuevo
+		});
+		Dialogos d = Dialogos.responder("*.Nuevo");
+		SwingUtilities.invokeAndWait(() -> editor[0].actionPerformed(new ActionEvent(editor[0], 0, "aumentarEstilo")));
+		d.terminar();
+		// se cierra con la X, se quiere guardar y se cancela el dialogo del archivo: la ventana sigue
+		d = Dialogos.responder(0, CANCELAR);
+		SwingUtilities.invokeAndWait(() -> editor[0].dispatchEvent(new WindowEvent(editor[0], WindowEvent.WINDOW_CLOSING)));
+		d.terminar();
+		assertTrue(editor[0].isDisplayable());
+		assertEquals(" Guardando...   Orden cancelada", ((JLabel) campo(editor[0], "statusBar")).getText());
+		SwingUtilities.invokeAndWait(() -> editor[0].dispose());
+	}
 }
