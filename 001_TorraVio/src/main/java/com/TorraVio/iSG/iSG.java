@@ -543,7 +543,8 @@ public class iSG extends JFrame implements ActionListener
 									{
 										Debug.imprimirError(ex);
 									}
-									fn.showOpenDialog(iSG.this);
+									if (fn.showOpenDialog(iSG.this) != JFileChooser.APPROVE_OPTION)
+										return;
 									File ruta = fn.getSelectedFile();
 									valor =
 										((ruta == null)
@@ -574,7 +575,7 @@ public class iSG extends JFrame implements ActionListener
 											valor =
 												".."
 													+ File.separator
-													+ ((String) valor)
+													+ ruta.getPath()
 														.substring(donde);
 										}
 									}

@@ -143,4 +143,31 @@ public class HojaEstilosTest
 		assertEquals(" Guardando...   Orden cancelada", ((JLabel) campo(editor[0], "statusBar")).getText());
 		SwingUtilities.invokeAndWait(() -> editor[0].dispose());
 	}
+
+	@Test
+	public void iSGEscogeImagen(@TempDir Path dir) throws Exception
+	{
+		iSG editor = abrir(dir, "*.Fondo{color:rgb(1,2,3);}");
+		JTable propiedades = (JTable) campo(editor, "propiedades");
+		int fila = 0;
+		while (!"background-image".equals(propiedades.getValueAt(fila, 1)))
+			fila++;
+		final int f = fila;
+		// se cancela el dialogo: sin advertencia y sin cambiar el valor
+		SwingUtilities.invokeAndWait(() -> propiedades.editCellAt(f, 2));
+		JButton examinar = (JButton) ((JPanel) propiedades.getEditorComponent()).getComponent(1);
+		Dialogos d = Dialogos.responder(CANCELAR, 0);
+		SwingUtilities.invokeAndWait(() -> examinar.doClick());
+		d.interrupt();
+		assertEquals(1, d.terminar().size());
+		assertEquals("url()", propiedades.getValueAt(f, 2));
+		// la imagen escogida guarda su nombre tal cual
+		SwingUtilities.invokeAndWait(() -> propiedades.editCellAt(f, 2));
+		JButton examinar2 = (JButton) ((JPanel) propiedades.getEditorComponent()).getComponent(1);
+		d = Dialogos.responder(new File(Configuracion.LeerDatos()[1] + File.separator + "imagenes", "tab_a_cen.PNG"));
+		SwingUtilities.invokeAndWait(() -> examinar2.doClick());
+		d.terminar();
+		SwingUtilities.invokeAndWait(() -> editor.dispose());
+		assertEquals("url('.." + File.separator + "imagenes" + File.separator + "tab_a_cen.PNG')", propiedades.getValueAt(f, 2));
+	}
 }
