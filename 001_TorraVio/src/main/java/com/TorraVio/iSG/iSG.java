@@ -597,12 +597,19 @@ public class iSG extends JFrame implements ActionListener
 								{
 									valor =
 										((JTextField) editorComponent).getText();
-									valor =
-										((String) valor).equals("")
-											? "0"
-											: ""
-												+ Integer.parseInt(
-													(String) valor);
+									try
+									{
+										valor =
+											((String) valor).equals("")
+												? "0"
+												: ""
+													+ Integer.parseInt(
+														(String) valor);
+									}
+									catch (NumberFormatException ex)
+									{
+										//queda el texto escrito (12px, auto, red...)
+									}
 									Deseleccionar();
 								}
 							});
@@ -901,7 +908,7 @@ public class iSG extends JFrame implements ActionListener
 				//Escribe a archivo
 				FileOutputStream fos = new FileOutputStream(archivoActual);
 				DataOutputStream out = new DataOutputStream(fos);
-				out.writeBytes(docEstilos.toString());
+				out.write(docEstilos.toString().getBytes()); //como la lee ParserCSS (FileReader)
 				out.close();
 				fos.close();
 				cambiosFlag = false;
