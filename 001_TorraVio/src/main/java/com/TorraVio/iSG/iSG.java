@@ -49,6 +49,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
@@ -542,7 +543,8 @@ public class iSG extends JFrame implements ActionListener
 									{
 										Debug.imprimirError(ex);
 									}
-									fn.showOpenDialog(iSG.this);
+									if (fn.showOpenDialog(iSG.this) != JFileChooser.APPROVE_OPTION)
+										return;
 									File ruta = fn.getSelectedFile();
 									valor =
 										((ruta == null)
@@ -573,7 +575,7 @@ public class iSG extends JFrame implements ActionListener
 											valor =
 												".."
 													+ File.separator
-													+ ((String) valor)
+													+ ruta.getPath()
 														.substring(donde);
 										}
 									}
@@ -595,12 +597,19 @@ public class iSG extends JFrame implements ActionListener
 								{
 									valor =
 										((JTextField) editorComponent).getText();
-									valor =
-										((String) valor).equals("")
-											? "0"
-											: ""
-												+ Integer.parseInt(
-													(String) valor);
+									try
+									{
+										valor =
+											((String) valor).equals("")
+												? "0"
+												: ""
+													+ Integer.parseInt(
+														(String) valor);
+									}
+									catch (NumberFormatException ex)
+									{
+										//queda el texto escrito (12px, auto, red...)
+									}
 									Deseleccionar();
 								}
 							});
@@ -690,7 +699,7 @@ public class iSG extends JFrame implements ActionListener
 		if (temp == null || temp.compareTo("") == 0)
 			return;
 		String[] tempX = docEstilos.getEstilos();
-		for (int i = 0; i < tempX.length - 1; i++)
+		for (int i = 0; i < tempX.length; i++)
 		{
 			if (tempX[i].compareTo(temp) == 0)
 			{
@@ -747,7 +756,7 @@ public class iSG extends JFrame implements ActionListener
 			return;
 
 		String[] tempX = docEstilos.getEstilos();
-		for (int i = 0; i < tempX.length - 1; i++)
+		for (int i = 0; i < tempX.length; i++)
 		{
 			if (tempX[i].compareTo(temp1) == 0)
 			{
@@ -843,6 +852,11 @@ public class iSG extends JFrame implements ActionListener
 				if (archivoActual != "")
 					fc.ensureFileIsVisible(new File(archivoActual));
 			}
+			else
+			{
+				statusBar.setText(" Guardando...   Orden cancelada");
+				return false;
+			}
 		}
 		try
 		{
@@ -894,7 +908,7 @@ public class iSG extends JFrame implements ActionListener
 				//Escribe a archivo
 				FileOutputStream fos = new FileOutputStream(archivoActual);
 				DataOutputStream out = new DataOutputStream(fos);
-				out.writeBytes(docEstilos.toString());
+				out.write(docEstilos.toString().getBytes()); //como la lee ParserCSS (FileReader)
 				out.close();
 				fos.close();
 				cambiosFlag = false;
@@ -911,6 +925,9 @@ public class iSG extends JFrame implements ActionListener
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			statusBar.setForeground(new Color(255, 0, 0));
+			statusBar.setText("  NO SE PUDO GUARDAR :  " + e.getMessage());
+			return false;
 		}
 		statusBar.setForeground(new Color(50, 70, 120));
 		statusBar.setText(" Listo...   Archivo guardado");
@@ -937,7 +954,13 @@ public class iSG extends JFrame implements ActionListener
 	{
 
 		if (!guardarAntes(X))
+		{
+			//No se guardo: con la X tampoco la cierra el JFrame
+			final int cerrar = getDefaultCloseOperation();
+			setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+			SwingUtilities.invokeLater(() -> setDefaultCloseOperation(cerrar));
 			return;
+		}
 
 		if (this.getDefaultCloseOperation() == iSG.EXIT_ON_CLOSE)
 			System.exit(0); //Modo primario o ventana de inicio
@@ -963,7 +986,8 @@ public class iSG extends JFrame implements ActionListener
 			
 			if (guardar == JOptionPane.YES_OPTION)
 			{
-				GuardarFile(false);
+				if (!GuardarFile(false))
+					return false;
 			}
 			else if (guardar == JOptionPane.CANCEL_OPTION)
 			{
