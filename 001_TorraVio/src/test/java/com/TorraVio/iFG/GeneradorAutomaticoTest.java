@@ -11,6 +11,8 @@ import com.TorraVio.xml.camposConsultables.IslasCCHelper;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +26,7 @@ import javax.swing.JTextField;
 import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * El asistente recorrido paso a paso con sus botones, sin mostrar el diálogo modal
@@ -115,5 +118,26 @@ class GeneradorAutomaticoTest
 		assertEquals("Titular", f.getFila(1).getElemento(5).getTexto());
 		assertFalse(((DatoHttp) f.getFila(1).getElemento(8)).esRequerido());
 		assertTrue(((DatoHttp) f.getFila(1).getElemento(9)).esRequerido());
+	}
+
+	@Test
+	void conUnaHojaDeEstilosQueNoSeLeeElAsistenteSigueSinEstilos(@TempDir Path dir) throws Exception
+	{
+		Path estilos = Files.createDirectories(dir.resolve("public_html").resolve("estilos"));
+		Files.writeString(estilos.resolve("torravio.css"), "*.EtiqL{color:red;}\n@media print{*.Boton{font-weight:bold;}}\n");
+		String userDir = System.getProperty("user.dir");
+		System.setProperty("user.dir", dir.toString());
+		Configuracion.generar();
+		try
+		{
+			GeneradorAutomatico ga = new GeneradorAutomatico();
+			assertEquals(4, buscar(ga.getContentPane(), JTabbedPane.class).get(0).getTabCount());
+			assertEquals(" ", buscar(ga.getContentPane(), JComboBox.class).get(0).getSelectedItem());
+		}
+		finally
+		{
+			System.setProperty("user.dir", userDir);
+			Configuracion.generar();
+		}
 	}
 }
