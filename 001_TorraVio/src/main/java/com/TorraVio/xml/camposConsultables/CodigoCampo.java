@@ -127,7 +127,7 @@ public class CodigoCampo extends JDialog
   {
   	comboTablas = new JComboBox(iFG.islasCC.getTablasCC());
   	
-  	if(comboTablas.getComponentCount() > 0)
+  	if(comboTablas.getItemCount() > 0)
     {
   		if(!tabla.equals("") && iFG.islasCC.existeTabla(tabla))
       	comboTablas.setSelectedItem(tabla);
@@ -606,8 +606,11 @@ public class CodigoCampo extends JDialog
     			textoBC = buscaCampos.getText();
     			posBC = buscaCampos.getCaretPosition();
     			String tablaCampo = getTextSelected(textoBC, posBC);
-    			comboTablas.setSelectedItem(tablaCampo.split(" - ")[1]);
-    			comboCampos.setSelectedItem(tablaCampo.split(" - ")[0]);
+    			if(tablaCampo.indexOf(" - ") > 0)
+    			{
+    				comboTablas.setSelectedItem(tablaCampo.split(" - ")[1]);
+    				comboCampos.setSelectedItem(tablaCampo.split(" - ")[0]);
+    			}
     			panelCentral.setSelectedIndex(0);
     		}
     	}
@@ -832,8 +835,8 @@ public class CodigoCampo extends JDialog
     		}
     		else if(nombre.equals("Padre"))
     		{
-    			valor = comboCampos.getSelectedItem().toString();
-    			if(iFG.islasCC.existeTabla(comboTablasPadres.getSelectedItem().toString()))
+    			valor = String.valueOf(comboCampos.getSelectedItem());
+    			if(comboTablasPadres.getSelectedItem() != null && iFG.islasCC.existeTabla(comboTablasPadres.getSelectedItem().toString()))
     			{
     				comboTablas.setSelectedItem(comboTablasPadres.getSelectedItem().toString());
     				comboCampos.setSelectedItem(valor);
@@ -841,8 +844,8 @@ public class CodigoCampo extends JDialog
     		}
     		else if(nombre.equals("Hija"))
     		{
-    			valor = comboCampos.getSelectedItem().toString();
-    			if(iFG.islasCC.existeTabla(comboTablasHijas.getSelectedItem().toString()))
+    			valor = String.valueOf(comboCampos.getSelectedItem());
+    			if(comboTablasHijas.getSelectedItem() != null && iFG.islasCC.existeTabla(comboTablasHijas.getSelectedItem().toString()))
     			{
     				comboTablas.setSelectedItem(comboTablasHijas.getSelectedItem().toString());
     				comboCampos.setSelectedItem(valor);
@@ -894,6 +897,11 @@ public class CodigoCampo extends JDialog
   		pos = texto.substring(0, pos + ancho).lastIndexOf(" ");
   		if(pos == old + ancho - 1)
   			pos = texto.substring(0, old + ancho - 1).lastIndexOf(" ");
+  		if(pos <= old)		// palabra más larga que el ancho: se parte en el ancho
+  		{
+  			pos = old + ancho - 1;
+  			texto = texto.substring(0, pos) + " " + texto.substring(pos);
+  		}
   		texto = texto.substring(0, pos) + "\n" + texto.substring(pos + 1);
   	}
   	return texto;
