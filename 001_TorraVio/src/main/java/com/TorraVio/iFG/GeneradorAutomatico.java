@@ -164,11 +164,6 @@ public class GeneradorAutomatico extends JDialog {
 			estilos = ParserCSS.ParseArchivo(
 					Configuracion.LeerDatos()[1] + File.separator + "estilos"
 							+ File.separator + "torravio.css").getEstilosX();
-		} catch (Exception e) {
-			e.printStackTrace();
-			estilos = new String[] { " " }; // hoja ilegible: sin estilos, como cuando falta
-		}
-		try {
 			comboEstiloTitulo = new JComboBox(estilos);
 			comboEstiloTitulo.setSelectedItem("EtiqL");
 			comboEstiloCriterios = new JComboBox(estilos);

@@ -121,7 +121,7 @@ class GeneradorAutomaticoTest
 	}
 
 	@Test
-	void conUnaHojaDeEstilosQueNoSeLeeElAsistenteSigueSinEstilos(@TempDir Path dir) throws Exception
+	void conColorPorNombreYMediaElAsistenteTieneLosEstilosDeLaHoja(@TempDir Path dir) throws Exception
 	{
 		Path estilos = Files.createDirectories(dir.resolve("public_html").resolve("estilos"));
 		Files.writeString(estilos.resolve("torravio.css"), "*.EtiqL{color:red;}\n@media print{*.Boton{font-weight:bold;}}\n");
@@ -132,7 +132,7 @@ class GeneradorAutomaticoTest
 		{
 			GeneradorAutomatico ga = new GeneradorAutomatico();
 			assertEquals(4, buscar(ga.getContentPane(), JTabbedPane.class).get(0).getTabCount());
-			assertEquals(" ", buscar(ga.getContentPane(), JComboBox.class).get(0).getSelectedItem());
+			assertEquals("EtiqL", buscar(ga.getContentPane(), JComboBox.class).get(0).getSelectedItem());
 		}
 		finally
 		{
