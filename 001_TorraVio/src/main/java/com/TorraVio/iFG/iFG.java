@@ -1985,8 +1985,8 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         while(panelBotonesArchivos.getComponentCount()>0)
         {
             ((JButton)panelBotonesArchivos.getComponent( 0 )).doClick();
-            if(cambiosFlag)
-                guardarFile(true );
+            if(cambiosFlag && !guardarFile(true ))
+                return false;
         borrarBoton();
         }
         if(X)
@@ -4270,6 +4270,13 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 		if (salir==0) {
 	    	actualizarElemento();
 	    	cerrarBotones(false);
+	    	if (panelBotonesArchivos.getComponentCount()>0) {
+	    		//no se guardo: con la X tampoco se cierra
+	    		final int cerrar = getDefaultCloseOperation();
+	    		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+	    		SwingUtilities.invokeLater(() -> setDefaultCloseOperation(cerrar));
+	    		return false;
+	    	}
 	    }else if (salir==2)return false;
 	    actualizarBarra();
 	    try {
@@ -4303,7 +4310,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 				JOptionPane.showConfirmDialog(this,"¿ Desea guardar el archivo antes de continuar ?",
 						                      "Guardar",temp,JOptionPane.QUESTION_MESSAGE) :1);
 			if (guardar==0) {
-			    guardarFile(false);
+			    if (!guardarFile(false)) return false;
 			}else if (guardar==2) {return false;} 
 		} return true;
 	}

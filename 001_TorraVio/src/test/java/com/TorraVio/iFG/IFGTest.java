@@ -282,6 +282,34 @@ public class IFGTest
 	}
 
 	@Test
+	public void cerrarYSalirSinPoderGuardar() throws Exception
+	{
+		abrir(forma());
+		// el archivo ya no se puede escribir (hay un directorio en su lugar)
+		File archivo = L.resolve("xml").resolve("prueba.xml").toFile();
+		archivo.delete();
+		archivo.mkdir();
+		Field cambios = iFG.class.getDeclaredField("cambiosFlag");
+		cambios.setAccessible(true);
+		cambios.set(ifg, true);
+		JPanel botones = (JPanel) campo("panelBotonesArchivos");
+		int abiertos = botones.getComponentCount();
+		Dialogos d = Dialogos.responder(JOptionPane.YES_OPTION);
+		menu("Archivo", "Cerrar");
+		d.terminar();
+		assertEquals(abiertos, botones.getComponentCount());
+		// Salir: solo este formulario, se quiere guardar y no se puede: iFG sigue abierto
+		SwingUtilities.invokeAndWait(() -> Arrays.stream(botones.getComponents()).filter(Component::isEnabled).forEach(botones::remove));
+		d = Dialogos.responder(JOptionPane.YES_OPTION, archivo);
+		menu("Archivo", "Salir");
+		d.terminar();
+		assertTrue(ifg.isDisplayable());
+		assertTrue(estado().contains("NO SE PUDO GUARDAR"), estado());
+		cambios.set(ifg, false);
+		archivo.delete();
+	}
+
+	@Test
 	public void abrirConSuHoja() throws Exception
 	{
 		// los estilos son los de la hoja del formulario abierto, tambien al volver a su boton
