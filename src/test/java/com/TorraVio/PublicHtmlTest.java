@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 class PublicHtmlTest
 {
 	private static final String L = Configuracion.LeerDatos()[1] + File.separator;
-	private static final Path FUENTES = Path.of("001_TorraVio", "src", "main", "java", "com", "TorraVio");
+	private static final Path FUENTES = Path.of("src", "main", "java", "com", "TorraVio");
 
 	/** Textos entre comillas que captura el grupo 1 de la expresion en el fuente dado */
 	private static List<String> leer(final String fuente, final String expresion) throws Exception
