@@ -213,26 +213,26 @@ public class CodigoCampo extends JDialog
     
   	// Cajas de taxto
   	JPanel pasaA = new JPanel();
-	  JPanel aux1 = new JPanel();
-	  JPanel aux2 = new JPanel();
-	  JPanel aux3 = new JPanel();
-	  JPanel aux4 = new JPanel();
-	  JPanel aux5 = new JPanel();
+	  JPanel panelNumTabla = new JPanel();
+	  JPanel panelNombreTabla = new JPanel();
+	  JPanel panelDescTabla = new JPanel();
+	  JPanel lineaTabla = new JPanel();
+	  JPanel lineaDescTabla = new JPanel();
     
 	  pasaA.setLayout(new BorderLayout());
 		pasaA.add(new JLabel(" "), BorderLayout.NORTH);
 		pasaA.add(traduceTabla, BorderLayout.CENTER);
     
-    aux1.setLayout(new BorderLayout());
-    aux1.add(new JLabel(" Número"), BorderLayout.NORTH);
+    panelNumTabla.setLayout(new BorderLayout());
+    panelNumTabla.add(new JLabel(" Número"), BorderLayout.NORTH);
     numTabla.setFont(new Font("Verdana", Font.BOLD, 18));
     numTabla.setPreferredSize(new Dimension(70, 25));
     numTabla.setMaximumSize(new Dimension(70, 25));
     numTabla.setMinimumSize(new Dimension(70, 25));
-    aux1.add(numTabla, BorderLayout.CENTER);
+    panelNumTabla.add(numTabla, BorderLayout.CENTER);
     
-    aux2.setLayout(new BorderLayout());
-    aux2.add(new JLabel(" Nombre"), BorderLayout.NORTH);
+    panelNombreTabla.setLayout(new BorderLayout());
+    panelNombreTabla.add(new JLabel(" Nombre"), BorderLayout.NORTH);
     comboTablas.setPreferredSize(new Dimension(310, 25));
     comboTablas.setMaximumSize(new Dimension(310, 25));
     comboTablas.setMinimumSize(new Dimension(310, 25));
@@ -243,27 +243,27 @@ public class CodigoCampo extends JDialog
     		cargarCampos(false);
     	}
     });
-    aux2.add(comboTablas, BorderLayout.CENTER);
+    panelNombreTabla.add(comboTablas, BorderLayout.CENTER);
     
-    aux3.setLayout(new BorderLayout());
-    aux3.add(new JLabel(" Descripción"), BorderLayout.NORTH);
-    aux3.add(scrollDescTabla, BorderLayout.CENTER);
+    panelDescTabla.setLayout(new BorderLayout());
+    panelDescTabla.add(new JLabel(" Descripción"), BorderLayout.NORTH);
+    panelDescTabla.add(scrollDescTabla, BorderLayout.CENTER);
     
-    aux4.add(new JLabel("  "));
-    aux4.add(aux1);
-    aux4.add(new JLabel("  "));
-    aux4.add(pasaA);
-    aux4.add(new JLabel("  "));
-    aux4.add(aux2);
-    aux4.add(new JLabel("  "));
+    lineaTabla.add(new JLabel("  "));
+    lineaTabla.add(panelNumTabla);
+    lineaTabla.add(new JLabel("  "));
+    lineaTabla.add(pasaA);
+    lineaTabla.add(new JLabel("  "));
+    lineaTabla.add(panelNombreTabla);
+    lineaTabla.add(new JLabel("  "));
     
-    aux5.add(new JLabel("  "));
-    aux5.add(aux3);
-    aux5.add(new JLabel("  "));
+    lineaDescTabla.add(new JLabel("  "));
+    lineaDescTabla.add(panelDescTabla);
+    lineaDescTabla.add(new JLabel("  "));
     
     panelTablas.setLayout(new BorderLayout());
-    panelTablas.add(aux4, BorderLayout.NORTH);
-    panelTablas.add(aux5, BorderLayout.CENTER);
+    panelTablas.add(lineaTabla, BorderLayout.NORTH);
+    panelTablas.add(lineaDescTabla, BorderLayout.CENTER);
     tabPrincipalCC.add(panelTablas, BorderLayout.NORTH);
     
     // Panel Campo
