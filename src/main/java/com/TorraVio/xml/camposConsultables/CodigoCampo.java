@@ -284,69 +284,69 @@ public class CodigoCampo extends JDialog
   	
   	// Cajas de Texto
   	JPanel pasaB = new JPanel();
-	  JPanel aux6 = new JPanel();
-	  JPanel aux7 = new JPanel();
-	  JPanel aux8 = new JPanel();
-	  JPanel aux9 = new JPanel();
-	  JPanel aux0 = new JPanel();
+	  JPanel panelNumCampo = new JPanel();
+	  JPanel panelNombreCampo = new JPanel();
+	  JPanel panelDescCampo = new JPanel();
+	  JPanel lineaCampo = new JPanel();
+	  JPanel lineaDescCampo = new JPanel();
 	  JPanel tipo = new JPanel();
-	  JPanel auxZ = new JPanel();
-	  JPanel auxY = new JPanel();
-	  JPanel auxX = new JPanel();
+	  JPanel lineaValorIni = new JPanel();
+	  JPanel panelValorIni = new JPanel();
+	  JPanel lineaTipoDato = new JPanel();
     
 	  pasaB.setLayout(new BorderLayout());
 		pasaB.add(new JLabel(" "), BorderLayout.NORTH);
 		pasaB.add(traduceCampo, BorderLayout.CENTER);
     
-    aux6.setLayout(new BorderLayout());
-    aux6.add(new JLabel(" Número"), BorderLayout.NORTH);
+    panelNumCampo.setLayout(new BorderLayout());
+    panelNumCampo.add(new JLabel(" Número"), BorderLayout.NORTH);
     numCampo.setFont(new Font("Verdana", Font.BOLD, 18));
     numCampo.setPreferredSize(new Dimension(70, 25));
     numCampo.setMaximumSize(new Dimension(70, 25));
     numCampo.setMinimumSize(new Dimension(70, 25));
-    aux6.add(numCampo, BorderLayout.CENTER);
+    panelNumCampo.add(numCampo, BorderLayout.CENTER);
     
-    aux7.setLayout(new BorderLayout());
-    aux7.add(new JLabel(" Nombre"), BorderLayout.NORTH);
+    panelNombreCampo.setLayout(new BorderLayout());
+    panelNombreCampo.add(new JLabel(" Nombre"), BorderLayout.NORTH);
     comboCampos.setPreferredSize(new Dimension(310, 25));
     comboCampos.setMaximumSize(new Dimension(310, 25));
     comboCampos.setMinimumSize(new Dimension(310, 25));
-    aux7.add(comboCampos, BorderLayout.CENTER);
+    panelNombreCampo.add(comboCampos, BorderLayout.CENTER);
     
-    aux8.setLayout(new BorderLayout());
-    aux8.add(new JLabel(" Descripción"), BorderLayout.NORTH);
-    aux8.add(scrollDescCampo, BorderLayout.CENTER);
+    panelDescCampo.setLayout(new BorderLayout());
+    panelDescCampo.add(new JLabel(" Descripción"), BorderLayout.NORTH);
+    panelDescCampo.add(scrollDescCampo, BorderLayout.CENTER);
     
-    aux9.add(new JLabel("  "));
-    aux9.add(aux6);
-    aux9.add(new JLabel("  "));
-    aux9.add(pasaB);
-    aux9.add(new JLabel("  "));
-    aux9.add(aux7);
-    aux9.add(new JLabel("  "));
+    lineaCampo.add(new JLabel("  "));
+    lineaCampo.add(panelNumCampo);
+    lineaCampo.add(new JLabel("  "));
+    lineaCampo.add(pasaB);
+    lineaCampo.add(new JLabel("  "));
+    lineaCampo.add(panelNombreCampo);
+    lineaCampo.add(new JLabel("  "));
     
-    aux0.add(new JLabel("  "));
-    aux0.add(aux8);
-    aux0.add(new JLabel("  "));
+    lineaDescCampo.add(new JLabel("  "));
+    lineaDescCampo.add(panelDescCampo);
+    lineaDescCampo.add(new JLabel("  "));
      
     tipo.setLayout(new BorderLayout());
-    auxX.add(new JLabel("Tipo de Dato  "));
+    lineaTipoDato.add(new JLabel("Tipo de Dato  "));
     tipoDato.setPreferredSize(new Dimension(255, 25));
     tipoDato.setMaximumSize(new Dimension(255, 25));
     tipoDato.setMinimumSize(new Dimension(255, 25));
-    auxX.add(tipoDato);
+    lineaTipoDato.add(tipoDato);
     tipoDato.setEditable(false);
     tipoDato.setBorder(etched);
     tipoDato.setFont(new Font("Verdana", Font.BOLD, 14));
-    auxX.add(new JLabel("  "));
+    lineaTipoDato.add(new JLabel("  "));
     primary.setEnabled(false);
     primary.setFont(new Font("Verdana", Font.BOLD, 14));
-    auxX.add(primary);
-    auxX.add(new JLabel("  "));
-    tipo.add(auxX, BorderLayout.NORTH);
+    lineaTipoDato.add(primary);
+    lineaTipoDato.add(new JLabel("  "));
+    tipo.add(lineaTipoDato, BorderLayout.NORTH);
     
-    auxY.setLayout(new BorderLayout());
-    auxY.add(new JLabel(" Valor Inicial"), BorderLayout.NORTH);
+    panelValorIni.setLayout(new BorderLayout());
+    panelValorIni.add(new JLabel(" Valor Inicial"), BorderLayout.NORTH);
     scrollValorIni.setPreferredSize(new Dimension(340, 38));
     scrollValorIni.setMaximumSize(new Dimension(340, 38));
     scrollValorIni.setMinimumSize(new Dimension(340, 38));
@@ -356,17 +356,17 @@ public class CodigoCampo extends JDialog
     descripcionValor.setFont(new Font("Verdana", Font.BOLD, 14));
     
     scrollValorIni.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-    auxY.add(scrollValorIni, BorderLayout.CENTER);
-    auxZ.add(auxY);
-    auxZ.add(new JLabel("  "));
+    panelValorIni.add(scrollValorIni, BorderLayout.CENTER);
+    lineaValorIni.add(panelValorIni);
+    lineaValorIni.add(new JLabel("  "));
     mandatory.setEnabled(false);
     mandatory.setFont(new Font("Verdana", Font.BOLD, 14));
-    auxZ.add(mandatory);
-    tipo.add(auxZ, BorderLayout.CENTER);
+    lineaValorIni.add(mandatory);
+    tipo.add(lineaValorIni, BorderLayout.CENTER);
     
     panelCampos.setLayout(new BorderLayout());
-    panelCampos.add(aux9, BorderLayout.NORTH);
-    panelCampos.add(aux0, BorderLayout.CENTER);
+    panelCampos.add(lineaCampo, BorderLayout.NORTH);
+    panelCampos.add(lineaDescCampo, BorderLayout.CENTER);
     panelCampos.add(tipo, BorderLayout.SOUTH);
     tabPrincipalCC.add(panelCampos, BorderLayout.CENTER);
     
