@@ -371,30 +371,30 @@ public class CodigoCampo extends JDialog
     tabPrincipalCC.add(panelCampos, BorderLayout.CENTER);
     
     // Panel Tablas Padres - Hijas
-    JPanel auxA = new JPanel();
-    JPanel auxB = new JPanel();
+    JPanel lineaPadres = new JPanel();
+    JPanel lineaHijas = new JPanel();
     
-    auxA.add(new JLabel("   TABLAS PADRES"));
-    auxA.add(new JLabel(" "));
+    lineaPadres.add(new JLabel("   TABLAS PADRES"));
+    lineaPadres.add(new JLabel(" "));
     comboTablasPadres.setPreferredSize(new Dimension(300, 25));
     comboTablasPadres.setMaximumSize(new Dimension(300, 25));
     comboTablasPadres.setMinimumSize(new Dimension(300, 25));
-    auxA.add(comboTablasPadres);
-    auxA.add(cargaPadres);
-    auxA.add(new JLabel("    "));
+    lineaPadres.add(comboTablasPadres);
+    lineaPadres.add(cargaPadres);
+    lineaPadres.add(new JLabel("    "));
     
-    auxB.add(new JLabel("   TABLAS HIJAS"));
-    auxB.add(new JLabel("     "));
+    lineaHijas.add(new JLabel("   TABLAS HIJAS"));
+    lineaHijas.add(new JLabel("     "));
     comboTablasHijas.setPreferredSize(new Dimension(300, 25));
     comboTablasHijas.setMaximumSize(new Dimension(300, 25));
     comboTablasHijas.setMinimumSize(new Dimension(300, 25));
-    auxB.add(comboTablasHijas);
-    auxB.add(cargaHijas);
-    auxB.add(new JLabel("    "));
+    lineaHijas.add(comboTablasHijas);
+    lineaHijas.add(cargaHijas);
+    lineaHijas.add(new JLabel("    "));
     
     panelPadreHija.setLayout(new BorderLayout());
-    panelPadreHija.add(auxA, BorderLayout.NORTH);
-    panelPadreHija.add(auxB, BorderLayout.CENTER);
+    panelPadreHija.add(lineaPadres, BorderLayout.NORTH);
+    panelPadreHija.add(lineaHijas, BorderLayout.CENTER);
     tabPrincipalCC.add(panelPadreHija, BorderLayout.SOUTH);
     
     // Bordes
