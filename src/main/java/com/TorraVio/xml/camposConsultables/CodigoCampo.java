@@ -213,26 +213,26 @@ public class CodigoCampo extends JDialog
     
   	// Cajas de taxto
   	JPanel pasaA = new JPanel();
-	  JPanel aux1 = new JPanel();
-	  JPanel aux2 = new JPanel();
-	  JPanel aux3 = new JPanel();
-	  JPanel aux4 = new JPanel();
-	  JPanel aux5 = new JPanel();
+	  JPanel panelNumTabla = new JPanel();
+	  JPanel panelNombreTabla = new JPanel();
+	  JPanel panelDescTabla = new JPanel();
+	  JPanel lineaTabla = new JPanel();
+	  JPanel lineaDescTabla = new JPanel();
     
 	  pasaA.setLayout(new BorderLayout());
 		pasaA.add(new JLabel(" "), BorderLayout.NORTH);
 		pasaA.add(traduceTabla, BorderLayout.CENTER);
     
-    aux1.setLayout(new BorderLayout());
-    aux1.add(new JLabel(" Número"), BorderLayout.NORTH);
+    panelNumTabla.setLayout(new BorderLayout());
+    panelNumTabla.add(new JLabel(" Número"), BorderLayout.NORTH);
     numTabla.setFont(new Font("Verdana", Font.BOLD, 18));
     numTabla.setPreferredSize(new Dimension(70, 25));
     numTabla.setMaximumSize(new Dimension(70, 25));
     numTabla.setMinimumSize(new Dimension(70, 25));
-    aux1.add(numTabla, BorderLayout.CENTER);
+    panelNumTabla.add(numTabla, BorderLayout.CENTER);
     
-    aux2.setLayout(new BorderLayout());
-    aux2.add(new JLabel(" Nombre"), BorderLayout.NORTH);
+    panelNombreTabla.setLayout(new BorderLayout());
+    panelNombreTabla.add(new JLabel(" Nombre"), BorderLayout.NORTH);
     comboTablas.setPreferredSize(new Dimension(310, 25));
     comboTablas.setMaximumSize(new Dimension(310, 25));
     comboTablas.setMinimumSize(new Dimension(310, 25));
@@ -243,27 +243,27 @@ public class CodigoCampo extends JDialog
     		cargarCampos(false);
     	}
     });
-    aux2.add(comboTablas, BorderLayout.CENTER);
+    panelNombreTabla.add(comboTablas, BorderLayout.CENTER);
     
-    aux3.setLayout(new BorderLayout());
-    aux3.add(new JLabel(" Descripción"), BorderLayout.NORTH);
-    aux3.add(scrollDescTabla, BorderLayout.CENTER);
+    panelDescTabla.setLayout(new BorderLayout());
+    panelDescTabla.add(new JLabel(" Descripción"), BorderLayout.NORTH);
+    panelDescTabla.add(scrollDescTabla, BorderLayout.CENTER);
     
-    aux4.add(new JLabel("  "));
-    aux4.add(aux1);
-    aux4.add(new JLabel("  "));
-    aux4.add(pasaA);
-    aux4.add(new JLabel("  "));
-    aux4.add(aux2);
-    aux4.add(new JLabel("  "));
+    lineaTabla.add(new JLabel("  "));
+    lineaTabla.add(panelNumTabla);
+    lineaTabla.add(new JLabel("  "));
+    lineaTabla.add(pasaA);
+    lineaTabla.add(new JLabel("  "));
+    lineaTabla.add(panelNombreTabla);
+    lineaTabla.add(new JLabel("  "));
     
-    aux5.add(new JLabel("  "));
-    aux5.add(aux3);
-    aux5.add(new JLabel("  "));
+    lineaDescTabla.add(new JLabel("  "));
+    lineaDescTabla.add(panelDescTabla);
+    lineaDescTabla.add(new JLabel("  "));
     
     panelTablas.setLayout(new BorderLayout());
-    panelTablas.add(aux4, BorderLayout.NORTH);
-    panelTablas.add(aux5, BorderLayout.CENTER);
+    panelTablas.add(lineaTabla, BorderLayout.NORTH);
+    panelTablas.add(lineaDescTabla, BorderLayout.CENTER);
     tabPrincipalCC.add(panelTablas, BorderLayout.NORTH);
     
     // Panel Campo
@@ -284,69 +284,69 @@ public class CodigoCampo extends JDialog
   	
   	// Cajas de Texto
   	JPanel pasaB = new JPanel();
-	  JPanel aux6 = new JPanel();
-	  JPanel aux7 = new JPanel();
-	  JPanel aux8 = new JPanel();
-	  JPanel aux9 = new JPanel();
-	  JPanel aux0 = new JPanel();
+	  JPanel panelNumCampo = new JPanel();
+	  JPanel panelNombreCampo = new JPanel();
+	  JPanel panelDescCampo = new JPanel();
+	  JPanel lineaCampo = new JPanel();
+	  JPanel lineaDescCampo = new JPanel();
 	  JPanel tipo = new JPanel();
-	  JPanel auxZ = new JPanel();
-	  JPanel auxY = new JPanel();
-	  JPanel auxX = new JPanel();
+	  JPanel lineaValorIni = new JPanel();
+	  JPanel panelValorIni = new JPanel();
+	  JPanel lineaTipoDato = new JPanel();
     
 	  pasaB.setLayout(new BorderLayout());
 		pasaB.add(new JLabel(" "), BorderLayout.NORTH);
 		pasaB.add(traduceCampo, BorderLayout.CENTER);
     
-    aux6.setLayout(new BorderLayout());
-    aux6.add(new JLabel(" Número"), BorderLayout.NORTH);
+    panelNumCampo.setLayout(new BorderLayout());
+    panelNumCampo.add(new JLabel(" Número"), BorderLayout.NORTH);
     numCampo.setFont(new Font("Verdana", Font.BOLD, 18));
     numCampo.setPreferredSize(new Dimension(70, 25));
     numCampo.setMaximumSize(new Dimension(70, 25));
     numCampo.setMinimumSize(new Dimension(70, 25));
-    aux6.add(numCampo, BorderLayout.CENTER);
+    panelNumCampo.add(numCampo, BorderLayout.CENTER);
     
-    aux7.setLayout(new BorderLayout());
-    aux7.add(new JLabel(" Nombre"), BorderLayout.NORTH);
+    panelNombreCampo.setLayout(new BorderLayout());
+    panelNombreCampo.add(new JLabel(" Nombre"), BorderLayout.NORTH);
     comboCampos.setPreferredSize(new Dimension(310, 25));
     comboCampos.setMaximumSize(new Dimension(310, 25));
     comboCampos.setMinimumSize(new Dimension(310, 25));
-    aux7.add(comboCampos, BorderLayout.CENTER);
+    panelNombreCampo.add(comboCampos, BorderLayout.CENTER);
     
-    aux8.setLayout(new BorderLayout());
-    aux8.add(new JLabel(" Descripción"), BorderLayout.NORTH);
-    aux8.add(scrollDescCampo, BorderLayout.CENTER);
+    panelDescCampo.setLayout(new BorderLayout());
+    panelDescCampo.add(new JLabel(" Descripción"), BorderLayout.NORTH);
+    panelDescCampo.add(scrollDescCampo, BorderLayout.CENTER);
     
-    aux9.add(new JLabel("  "));
-    aux9.add(aux6);
-    aux9.add(new JLabel("  "));
-    aux9.add(pasaB);
-    aux9.add(new JLabel("  "));
-    aux9.add(aux7);
-    aux9.add(new JLabel("  "));
+    lineaCampo.add(new JLabel("  "));
+    lineaCampo.add(panelNumCampo);
+    lineaCampo.add(new JLabel("  "));
+    lineaCampo.add(pasaB);
+    lineaCampo.add(new JLabel("  "));
+    lineaCampo.add(panelNombreCampo);
+    lineaCampo.add(new JLabel("  "));
     
-    aux0.add(new JLabel("  "));
-    aux0.add(aux8);
-    aux0.add(new JLabel("  "));
+    lineaDescCampo.add(new JLabel("  "));
+    lineaDescCampo.add(panelDescCampo);
+    lineaDescCampo.add(new JLabel("  "));
      
     tipo.setLayout(new BorderLayout());
-    auxX.add(new JLabel("Tipo de Dato  "));
+    lineaTipoDato.add(new JLabel("Tipo de Dato  "));
     tipoDato.setPreferredSize(new Dimension(255, 25));
     tipoDato.setMaximumSize(new Dimension(255, 25));
     tipoDato.setMinimumSize(new Dimension(255, 25));
-    auxX.add(tipoDato);
+    lineaTipoDato.add(tipoDato);
     tipoDato.setEditable(false);
     tipoDato.setBorder(etched);
     tipoDato.setFont(new Font("Verdana", Font.BOLD, 14));
-    auxX.add(new JLabel("  "));
+    lineaTipoDato.add(new JLabel("  "));
     primary.setEnabled(false);
     primary.setFont(new Font("Verdana", Font.BOLD, 14));
-    auxX.add(primary);
-    auxX.add(new JLabel("  "));
-    tipo.add(auxX, BorderLayout.NORTH);
+    lineaTipoDato.add(primary);
+    lineaTipoDato.add(new JLabel("  "));
+    tipo.add(lineaTipoDato, BorderLayout.NORTH);
     
-    auxY.setLayout(new BorderLayout());
-    auxY.add(new JLabel(" Valor Inicial"), BorderLayout.NORTH);
+    panelValorIni.setLayout(new BorderLayout());
+    panelValorIni.add(new JLabel(" Valor Inicial"), BorderLayout.NORTH);
     scrollValorIni.setPreferredSize(new Dimension(340, 38));
     scrollValorIni.setMaximumSize(new Dimension(340, 38));
     scrollValorIni.setMinimumSize(new Dimension(340, 38));
@@ -356,45 +356,45 @@ public class CodigoCampo extends JDialog
     descripcionValor.setFont(new Font("Verdana", Font.BOLD, 14));
     
     scrollValorIni.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-    auxY.add(scrollValorIni, BorderLayout.CENTER);
-    auxZ.add(auxY);
-    auxZ.add(new JLabel("  "));
+    panelValorIni.add(scrollValorIni, BorderLayout.CENTER);
+    lineaValorIni.add(panelValorIni);
+    lineaValorIni.add(new JLabel("  "));
     mandatory.setEnabled(false);
     mandatory.setFont(new Font("Verdana", Font.BOLD, 14));
-    auxZ.add(mandatory);
-    tipo.add(auxZ, BorderLayout.CENTER);
+    lineaValorIni.add(mandatory);
+    tipo.add(lineaValorIni, BorderLayout.CENTER);
     
     panelCampos.setLayout(new BorderLayout());
-    panelCampos.add(aux9, BorderLayout.NORTH);
-    panelCampos.add(aux0, BorderLayout.CENTER);
+    panelCampos.add(lineaCampo, BorderLayout.NORTH);
+    panelCampos.add(lineaDescCampo, BorderLayout.CENTER);
     panelCampos.add(tipo, BorderLayout.SOUTH);
     tabPrincipalCC.add(panelCampos, BorderLayout.CENTER);
     
     // Panel Tablas Padres - Hijas
-    JPanel auxA = new JPanel();
-    JPanel auxB = new JPanel();
+    JPanel lineaPadres = new JPanel();
+    JPanel lineaHijas = new JPanel();
     
-    auxA.add(new JLabel("   TABLAS PADRES"));
-    auxA.add(new JLabel(" "));
+    lineaPadres.add(new JLabel("   TABLAS PADRES"));
+    lineaPadres.add(new JLabel(" "));
     comboTablasPadres.setPreferredSize(new Dimension(300, 25));
     comboTablasPadres.setMaximumSize(new Dimension(300, 25));
     comboTablasPadres.setMinimumSize(new Dimension(300, 25));
-    auxA.add(comboTablasPadres);
-    auxA.add(cargaPadres);
-    auxA.add(new JLabel("    "));
+    lineaPadres.add(comboTablasPadres);
+    lineaPadres.add(cargaPadres);
+    lineaPadres.add(new JLabel("    "));
     
-    auxB.add(new JLabel("   TABLAS HIJAS"));
-    auxB.add(new JLabel("     "));
+    lineaHijas.add(new JLabel("   TABLAS HIJAS"));
+    lineaHijas.add(new JLabel("     "));
     comboTablasHijas.setPreferredSize(new Dimension(300, 25));
     comboTablasHijas.setMaximumSize(new Dimension(300, 25));
     comboTablasHijas.setMinimumSize(new Dimension(300, 25));
-    auxB.add(comboTablasHijas);
-    auxB.add(cargaHijas);
-    auxB.add(new JLabel("    "));
+    lineaHijas.add(comboTablasHijas);
+    lineaHijas.add(cargaHijas);
+    lineaHijas.add(new JLabel("    "));
     
     panelPadreHija.setLayout(new BorderLayout());
-    panelPadreHija.add(auxA, BorderLayout.NORTH);
-    panelPadreHija.add(auxB, BorderLayout.CENTER);
+    panelPadreHija.add(lineaPadres, BorderLayout.NORTH);
+    panelPadreHija.add(lineaHijas, BorderLayout.CENTER);
     tabPrincipalCC.add(panelPadreHija, BorderLayout.SOUTH);
     
     // Bordes
