@@ -1882,10 +1882,9 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
     {
         if(cambiosFlag==true && archivoActual.equals(""))
         {
-            int temp=1;
             int guardar=0;
             if(cambiosFlag)
-                guardar = JOptionPane.showConfirmDialog( this, "\u00bf Guarda el archivo nuevo antes de continuar ?","Guardar",temp,JOptionPane.QUESTION_MESSAGE );
+                guardar = JOptionPane.showConfirmDialog( this, "\u00bf Guarda el archivo nuevo antes de continuar ?","Guardar",JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE );
             if (guardar == JOptionPane.YES_OPTION )
                             guardarFile(true );
             else if(guardar == JOptionPane.NO_OPTION)
@@ -3971,7 +3970,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 						    ubicaFilaElem(a,b);
 						    if (!cambiar) return true;
 						    int opcion=JOptionPane.showConfirmDialog(this, "¿ Cambia este Código ?\n", "Reemplazar", JOptionPane.YES_NO_OPTION);
-							if (opcion==-1) return false;
+							if (opcion==JOptionPane.CLOSED_OPTION) return false;
 							else if (opcion==JOptionPane.YES_OPTION) {
 								if (codigoY.length()==origenBusq.length())
 									actual2.setOrigen(new Origen(cambio));
@@ -4262,12 +4261,12 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	}
 	
 	private boolean salir(boolean cancelar){
-		int temp=(cancelar?1:0);
+		int temp=(cancelar?JOptionPane.YES_NO_CANCEL_OPTION:JOptionPane.YES_NO_OPTION);
         int salir=(panelBotonesArchivos.getComponentCount()>1||cambiosFlag) ?
 			JOptionPane.showConfirmDialog(this,"¿ Desea guardar los cambios al salir del Generador ?",
 					      "Guardar y Salir",temp,JOptionPane.QUESTION_MESSAGE)
-				: (panelBotonesArchivos.getComponentCount()<2?1:2);
-		if (salir==0) {
+				: (panelBotonesArchivos.getComponentCount()<2?JOptionPane.NO_OPTION:JOptionPane.CANCEL_OPTION);
+		if (salir==JOptionPane.YES_OPTION) {
 	    	actualizarElemento();
 	    	cerrarBotones(false);
 	    	if (panelBotonesArchivos.getComponentCount()>0) {
@@ -4277,7 +4276,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	    		SwingUtilities.invokeLater(() -> setDefaultCloseOperation(cerrar));
 	    		return false;
 	    	}
-	    }else if (salir==2)return false;
+	    }else if (salir==JOptionPane.CANCEL_OPTION)return false;
 	    actualizarBarra();
 	    try {
 			ConectorCliente c=cc;
@@ -4305,13 +4304,13 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 		if (abierto) {
 			if (control) return true;
 			actualizarElemento();
-		    int temp=(sinCancel?0:1);
+		    int temp=(sinCancel?JOptionPane.YES_NO_OPTION:JOptionPane.YES_NO_CANCEL_OPTION);
 		    int guardar = ( cambiosFlag ?
 				JOptionPane.showConfirmDialog(this,"¿ Desea guardar el archivo antes de continuar ?",
-						                      "Guardar",temp,JOptionPane.QUESTION_MESSAGE) :1);
-			if (guardar==0) {
+						                      "Guardar",temp,JOptionPane.QUESTION_MESSAGE) :JOptionPane.NO_OPTION);
+			if (guardar==JOptionPane.YES_OPTION) {
 			    if (!guardarFile(false)) return false;
-			}else if (guardar==2) {return false;} 
+			}else if (guardar==JOptionPane.CANCEL_OPTION) {return false;} 
 		} return true;
 	}
 
