@@ -1677,7 +1677,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
     {
         Vector<String> dependencias =new Vector<String>();
         String listaDep="";
-        Elemento actual=(Elemento)doc.getElemento( filaActual, 0 );
+        Elemento actual=doc.getElemento( filaActual, 0 );
         int bloqueActual=actual.getFilaMadre().getBloque();
         for(int a=0;a<doc.size(); a++)
           for( int b=0;  b<doc.getFila( a ).size(); b++ )
@@ -1852,18 +1852,18 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
     private void grabarPosFilaElem(int fila,int elem)
     {
         for(int i=0;i<panelBotonesArchivos.getComponentCount();i++)
-            if(((JButton)panelBotonesArchivos.getComponent( i )).isEnabled()==false)
+            if(panelBotonesArchivos.getComponent( i ).isEnabled()==false)
             {
-                ((JButton)panelBotonesArchivos.getComponent( i )).setForeground(new java.awt.Color(fila, elem, 0));
-                fila=((JButton)panelBotonesArchivos.getComponent( i )).getForeground().getRed();
-                elem=((JButton)panelBotonesArchivos.getComponent( i )).getForeground().getGreen();
+                panelBotonesArchivos.getComponent( i ).setForeground(new java.awt.Color(fila, elem, 0));
+                fila=panelBotonesArchivos.getComponent( i ).getForeground().getRed();
+                elem=panelBotonesArchivos.getComponent( i ).getForeground().getGreen();
             }
     }
 
     private void borrarBoton()
     {
         for(int i=0;i<panelBotonesArchivos.getComponentCount();i++)
-            if(((JButton)panelBotonesArchivos.getComponent( i )).isEnabled()==false)
+            if(panelBotonesArchivos.getComponent( i ).isEnabled()==false)
                 panelBotonesArchivos.remove(i );
     }
 
@@ -1998,7 +1998,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         chequeaNuevoNoGuardado();
         int posBoton=-1;
         for(int i=0;i<panelBotonesArchivos.getComponentCount();i++)
-            if(((JButton)panelBotonesArchivos.getComponent( i )).isEnabled()==false)
+            if(panelBotonesArchivos.getComponent( i ).isEnabled()==false)
                 posBoton=i;
 
         for(int i=0;i<panelBotonesArchivos.getComponentCount();i++)
@@ -2458,7 +2458,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
      */
     private boolean nuevoElemento(final String tipoElmto)
     {
-        Object o;
+        Elemento o;
         final int elmtoNuevo = elementoActual + 1;
         if (tipoElmto.matches("AreaTexto|Boton|CheckBox|Combo|Cuadrado|Datos|Etiqueta|Imagen|ListaForms|ListaTabs|ListaValores|Oculto|Password|RadioBoton"))
         {
@@ -2519,16 +2519,16 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             {
                 o = new RadioBoton();
             }
-            ((Elemento) o).setTexto(tipoElmto + (filaActual + 1) + (elmtoNuevo + 1));
-            ((Elemento) o).setX(100);
-            ((Elemento) o).setY(30);
+            o.setTexto(tipoElmto + (filaActual + 1) + (elmtoNuevo + 1));
+            o.setX(100);
+            o.setY(30);
             if (tipoElmto.matches("Cuadrado|Imagen"))
             {
-                ((Elemento) o).setW(100);
-                ((Elemento) o).setH("100");
+                o.setW(100);
+                o.setH("100");
                 if (tipoElmto.equals("Cuadrado"))
                 {
-                    ((Elemento) o).setEstilo("Linea");
+                    o.setEstilo("Linea");
                 }
                 if (tipoElmto.equals("Imagen"))
                 {
@@ -2537,9 +2537,9 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             }
             else if (tipoElmto.matches("ListaForms|ListaTabs"))
             {
-                ((Elemento) o).setW(100);
-                ((Elemento) o).setH("25");
-                ((Elemento) o).setEstilo("LTabs");
+                o.setW(100);
+                o.setH("25");
+                o.setEstilo("LTabs");
                 if (tipoElmto.equals("ListaForms"))
                 {
                     ((ListaForms) o).setUrl("00000101");
@@ -4350,7 +4350,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             int fila = Integer.parseInt(tablaIdentificadores.getValueAt(i, 3).toString().trim(), 10) - 1;
             int elemento = Integer.parseInt(tablaIdentificadores.getValueAt(i, 4).toString().trim(), 10) - 1;
             ((Etiqueta)doc.getElemento(fila, elemento)).setIdentificador(String.valueOf(tablaIdentificadores.getValueAt(i, 0)));
-            ((Etiqueta)doc.getElemento(fila, elemento)).setTexto(String.valueOf(tablaIdentificadores.getValueAt(i, 1)));
+            doc.getElemento(fila, elemento).setTexto(String.valueOf(tablaIdentificadores.getValueAt(i, 1)));
           }
           cargarElementos(filaActual);
           if (!cambiosFlag)
@@ -5870,11 +5870,11 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         }
         else if (e instanceof Etiqueta)
         {
-            aux = ((Etiqueta) e).getTexto();
-            ((Etiqueta) e).setTexto(m.getTexto());
+            aux = e.getTexto();
+            e.setTexto(m.getTexto());
             if (!cambiosFlag)
             {
-                cambiosFlag |= !((Etiqueta) e).getTexto().equals(aux);
+                cambiosFlag |= !e.getTexto().equals(aux);
             }
         }
         }
@@ -6277,7 +6277,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             if (m.getSelini() != null)
             {
                 aux = ((Combo) e).getValueFilaActual();
-                ((Combo) e).setValor("val", m.getSelini());
+                e.setValor("val", m.getSelini());
                 if (!cambiosFlag)
                 {
                     cambiosFlag |= !((Combo) e).getValueFilaActual().equals(aux);
@@ -6430,7 +6430,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
                 if (e instanceof CheckBox)
                 {
                     aux = ((CheckBox) e).getValueFilaActual();
-                    ((CheckBox) e).setValor("val", m.getValorsel());
+                    e.setValor("val", m.getValorsel());
                     if (!cambiosFlag)
                     {
                         cambiosFlag |= !((CheckBox) e).getValueFilaActual().equals(aux);
@@ -6439,7 +6439,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
                 else
                 {
                     aux = ((RadioBoton) e).getValueFilaActual();
-                    ((RadioBoton) e).setValor("val", m.getValorsel());
+                    e.setValor("val", m.getValorsel());
                     if (!cambiosFlag)
                     {
                         cambiosFlag |= !((RadioBoton) e).getValueFilaActual().equals(aux);
@@ -6483,11 +6483,11 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         if ((m.getOrigenes() != null)
                 && e.getTipo().matches("Oculto|Datos|Password|CheckBox|RadioBoton|Combo|AreaTexto"))
         {
-            aux = ((DatoHttp) e).getOrigen().toString();
-            ((DatoHttp) e).setOrigen(new Origen(m.getOrigenes()));
+            aux = e.getOrigen().toString();
+            e.setOrigen(new Origen(m.getOrigenes()));
             if (!cambiosFlag)
             {
-                cambiosFlag |= !((DatoHttp) e).getOrigen().toString().equals(aux);
+                cambiosFlag |= !e.getOrigen().toString().equals(aux);
             }
         }
 
@@ -6648,12 +6648,12 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
             if (m.getTextosTabs() != null)
             {
-                aux = ((ListaTabs) e).getTexto();
-                ((ListaTabs) e).setTexto(m.getTextosTabs());
+                aux = e.getTexto();
+                e.setTexto(m.getTextosTabs());
                 elementos.setValueAt(m.getTextosTabs(), m.getElemento(), 2);
                 if (!cambiosFlag)
                 {
-                    cambiosFlag |= !((ListaTabs) e).getTexto().equals(aux);
+                    cambiosFlag |= !e.getTexto().equals(aux);
                 }
             }
 
@@ -6722,12 +6722,12 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
             if (m.getTextosTabs() != null)
             {
-                aux = ((ListaForms) e).getTexto();
-                ((ListaForms) e).setTexto(m.getTextosTabs());
+                aux = e.getTexto();
+                e.setTexto(m.getTextosTabs());
                 elementos.setValueAt(m.getTextosTabs(), m.getElemento(), 2);
                 if (!cambiosFlag)
                 {
-                    cambiosFlag |= !((ListaForms) e).getTexto().equals(aux);
+                    cambiosFlag |= !e.getTexto().equals(aux);
                 }
             }
 
