@@ -1978,7 +1978,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	publicarLISTO();
     }
    
-    private boolean cerrarBotones(boolean X)
+    private boolean cerrarBotones(boolean crearNuevo)
     {
         chequeaNuevoNoGuardado();
         while(panelBotonesArchivos.getComponentCount()>0)
@@ -1988,9 +1988,9 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
                 return false;
         borrarBoton();
         }
-        if(X)
+        if(crearNuevo)
             nuevoFormulario();
-        return X;
+        return crearNuevo;
     }
 
     private void guardartodo()
@@ -4121,16 +4121,16 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 			String nomCampos;
 			nomCampos="AreaTexto,Boton,CheckBox,Combo,Datos,Imagen,Oculto,Password,RadioBoton";
 			temp=agruparNames(ordenar(nameCampos(nomCampos,false,false)));
-			String[] temp2=new String[temp.size()];
-			temp.copyInto(temp2);
-			Vector<Object> temp3= new Vector<Object>();
+			String[] nombresCampos=new String[temp.size()];
+			temp.copyInto(nombresCampos);
+			Vector<Object> camposPorTipo= new Vector<Object>();
 			String[] nombCamp = Servicios.split(nomCampos,",");
 			for (int i=0;i<nombCamp.length;i++){
 			    temp=agruparNames(ordenar(nameCampos(nombCamp[i].toString(),false,false)));
 			    temp.insertElementAt(" Campos del elemento:  "+nombCamp[i]+" . . . ", 0);
-			    temp3.insertElementAt(temp,i);
+			    camposPorTipo.insertElementAt(temp,i);
 			}
-			EditorCalculos editorCalculos= new EditorCalculos(this,actual,temp2,temp3);
+			EditorCalculos editorCalculos= new EditorCalculos(this,actual,nombresCampos,camposPorTipo);
 			editorCalculos.setVisible(true);
 			if (editorCalculos.hayCambios()) {
 				if (!cambiosFlag) cambiosFlag |= !bkActual.equals(actual.getCalculos());
@@ -4197,12 +4197,12 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 			   Formulario.setDibujarDivs(barraTareas.dibujarDivs());
                Formulario.setHtmlGenerador(true);
 			   doc.setPosicionMouse(barraTareas.marcarPosicion());
-			   boolean flag=false;
+			   boolean cambioPosicion=false;
 			   if (barraTareas.posAbsRel()!=doc.getPosRelative()) {
 			       doc.setPosRelative(barraTareas.posAbsRel());
-			       flag=true;
+			       cambioPosicion=true;
 			   }
-			   cambiosFlag|=flag;
+			   cambiosFlag|=cambioPosicion;
 			   String nombre=new File(archivoActual).getName().replaceAll("\\.xml","\\.htm");
 			   try (FileOutputStream fos = new FileOutputStream(Configuracion.LeerDatos()[1]+File.separator+nombre)) {
 			   Formulario docB = (Formulario) doc.clone();
