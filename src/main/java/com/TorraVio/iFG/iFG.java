@@ -4963,7 +4963,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	}
 
   // Validar Formulas
-  private boolean valFormulas(boolean b) {
+  private boolean valFormulas(boolean avisar) {
     if (abierto) {
       String val = "";
       Calculos actual = doc.getCalculos();
@@ -5000,7 +5000,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "No Reconocidos", "Campos no Reconocidos en C\u00E1lculos", 1);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos no Reconocidos en C\u00E1lculos", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5011,7 +5011,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Sin Nombre
 
-  private boolean valSinNombre(boolean b) {
+  private boolean valSinNombre(boolean avisar) {
     if (abierto) {
       int i = 0;
       Vector<String> X = ordenar(nameCampos("AreaTexto,Boton,CheckBox,Combo,Datos,IFrame,Imagen,ListaMenu,Oculto,Password,RadioBoton,Tabla", true, false));
@@ -5027,7 +5027,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "Nombres", "Campos sin Nombre", 2);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos sin Nombre", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5038,7 +5038,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Campos Repetidos
 
-  private boolean valRepetidos(boolean b) {
+  private boolean valRepetidos(boolean avisar) {
     if (abierto) {
       int i = 1;
       boolean flagRep = false;
@@ -5065,7 +5065,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "Nombres", "Campos Repetidos", 3);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con nombres Repetidos", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5076,7 +5076,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Campos sin Estilo
 
-  private boolean valSinEstilo(boolean b) {
+  private boolean valSinEstilo(boolean avisar) {
     if (abierto) {
       int i = 0;
       Vector<String> X = estiloCampos("AreaTexto,Boton,CheckBox,ClonarFila,Combo,Cuadrado,Datos,Etiqueta,IFrame,Imagen,ListaForms,ListaTabs,Password,RadioBoton,Tabla",false);
@@ -5092,7 +5092,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "Estilos", "Campos sin Estilo", 4);
         return false;
       }
-      else if (b) {
+      else if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos sin Estilo", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5103,7 +5103,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Campos con Estilos no Creados
 
-  private boolean valNoCreados(boolean b) {
+  private boolean valNoCreados(boolean avisar) {
     if (abierto) {
       int i = 0;
       boolean flagRem = false;
@@ -5128,7 +5128,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "Estilos", "Campos con Estilo no creado", 5);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con Estilo no creado", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5138,14 +5138,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Estilos que No Aplican
 
-  private boolean valNoAplica(boolean b) {
+  private boolean valNoAplica(boolean avisar) {
     if (abierto) {
       Vector<String> X = estiloCampos("Datos",true);
       if (X.size() > 0) {
         editarValidaciones(this, X, "Estilos", "Campos ocultos con Estilo que no aplica", 11);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con Estilo que no aplica", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5155,14 +5155,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Campos No V\u00E1lidos
 
-  private boolean valNoValidos(boolean b) {
+  private boolean valNoValidos(boolean avisar) {
     if (abierto) {
       Vector<String> X = ordenar(probarNombres());
       if (X.size() > 0) {
         editarValidaciones(this, X, "Nombres", "Campos con Nombre No V\u00E1lido", 7);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos No V\u00E1lidos", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5173,14 +5173,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar RadioBoton Grupos
 
-  private boolean valRBGrupos(boolean b) {
+  private boolean valRBGrupos(boolean avisar) {
     if (abierto) {
       Vector<String> X = validaRadioboton(1);
       if (X.size() > 0) {
         editarValidaciones(this, X, "Nombres", "Campos de RadioBoton sin Grupo", 8);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos RadioBoton sin Grupo", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5191,14 +5191,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar RadioBoton Repetidos
 
-  private boolean valRBRepetidos(boolean b) {
+  private boolean valRBRepetidos(boolean avisar) {
     if (abierto) {
       Vector<String> X = validaRadioboton(2);
       if (X.size() > 0) {
         editarValidaciones(this, X, "Nombres", "Campos Repetidos con RadioBoton", 9);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con nombres Repetidos con los de RadioBoton", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5209,14 +5209,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar RadioBoton Seleccionados
 
-  private boolean valRBSeleccionados(boolean b) {
+  private boolean valRBSeleccionados(boolean avisar) {
     if (abierto) {
       Vector<String> X = validaRadioboton(3);
       if (X.size() > 0) {
         editarValidaciones(this, X, "Nombres", "Campos sin Selecci\u00F3n", 10);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos de RadioBoton sin Selecci\u00F3n", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5227,14 +5227,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Origen de Base de Datos
 
-  private boolean valOrigenDB(boolean b) {
+  private boolean valOrigenDB(boolean avisar) {
     if (abierto) {
       Vector<String> X = origenDB();
       if (X.size() > 0) {
         editarValidaciones(this, X, "Origen DB", "Campos con Error en Origen DB", 6);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con Error en Origen DB", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
