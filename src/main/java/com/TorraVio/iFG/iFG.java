@@ -1677,7 +1677,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
     {
         Vector<String> dependencias =new Vector<String>();
         String listaDep="";
-        Elemento actual=(Elemento)doc.getElemento( filaActual, 0 );
+        Elemento actual=doc.getElemento( filaActual, 0 );
         int bloqueActual=actual.getFilaMadre().getBloque();
         for(int a=0;a<doc.size(); a++)
           for( int b=0;  b<doc.getFila( a ).size(); b++ )
@@ -1852,18 +1852,18 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
     private void grabarPosFilaElem(int fila,int elem)
     {
         for(int i=0;i<panelBotonesArchivos.getComponentCount();i++)
-            if(((JButton)panelBotonesArchivos.getComponent( i )).isEnabled()==false)
+            if(panelBotonesArchivos.getComponent( i ).isEnabled()==false)
             {
-                ((JButton)panelBotonesArchivos.getComponent( i )).setForeground(new java.awt.Color(fila, elem, 0));
-                fila=((JButton)panelBotonesArchivos.getComponent( i )).getForeground().getRed();
-                elem=((JButton)panelBotonesArchivos.getComponent( i )).getForeground().getGreen();
+                panelBotonesArchivos.getComponent( i ).setForeground(new java.awt.Color(fila, elem, 0));
+                fila=panelBotonesArchivos.getComponent( i ).getForeground().getRed();
+                elem=panelBotonesArchivos.getComponent( i ).getForeground().getGreen();
             }
     }
 
     private void borrarBoton()
     {
         for(int i=0;i<panelBotonesArchivos.getComponentCount();i++)
-            if(((JButton)panelBotonesArchivos.getComponent( i )).isEnabled()==false)
+            if(panelBotonesArchivos.getComponent( i ).isEnabled()==false)
                 panelBotonesArchivos.remove(i );
     }
 
@@ -1882,10 +1882,9 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
     {
         if(cambiosFlag==true && archivoActual.equals(""))
         {
-            int temp=1;
             int guardar=0;
             if(cambiosFlag)
-                guardar = JOptionPane.showConfirmDialog( this, "\u00bf Guarda el archivo nuevo antes de continuar ?","Guardar",temp,JOptionPane.QUESTION_MESSAGE );
+                guardar = JOptionPane.showConfirmDialog( this, "\u00bf Guarda el archivo nuevo antes de continuar ?","Guardar",JOptionPane.YES_NO_CANCEL_OPTION,JOptionPane.QUESTION_MESSAGE );
             if (guardar == JOptionPane.YES_OPTION )
                             guardarFile(true );
             else if(guardar == JOptionPane.NO_OPTION)
@@ -1979,7 +1978,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	publicarLISTO();
     }
    
-    private boolean cerrarBotones(boolean X)
+    private boolean cerrarBotones(boolean crearNuevo)
     {
         chequeaNuevoNoGuardado();
         while(panelBotonesArchivos.getComponentCount()>0)
@@ -1989,9 +1988,9 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
                 return false;
         borrarBoton();
         }
-        if(X)
+        if(crearNuevo)
             nuevoFormulario();
-        return X;
+        return crearNuevo;
     }
 
     private void guardartodo()
@@ -1999,7 +1998,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         chequeaNuevoNoGuardado();
         int posBoton=-1;
         for(int i=0;i<panelBotonesArchivos.getComponentCount();i++)
-            if(((JButton)panelBotonesArchivos.getComponent( i )).isEnabled()==false)
+            if(panelBotonesArchivos.getComponent( i ).isEnabled()==false)
                 posBoton=i;
 
         for(int i=0;i<panelBotonesArchivos.getComponentCount();i++)
@@ -2459,7 +2458,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
      */
     private boolean nuevoElemento(final String tipoElmto)
     {
-        Object o;
+        Elemento o;
         final int elmtoNuevo = elementoActual + 1;
         if (tipoElmto.matches("AreaTexto|Boton|CheckBox|Combo|Cuadrado|Datos|Etiqueta|Imagen|ListaForms|ListaTabs|ListaValores|Oculto|Password|RadioBoton"))
         {
@@ -2520,16 +2519,16 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             {
                 o = new RadioBoton();
             }
-            ((Elemento) o).setTexto(tipoElmto + (filaActual + 1) + (elmtoNuevo + 1));
-            ((Elemento) o).setX(100);
-            ((Elemento) o).setY(30);
+            o.setTexto(tipoElmto + (filaActual + 1) + (elmtoNuevo + 1));
+            o.setX(100);
+            o.setY(30);
             if (tipoElmto.matches("Cuadrado|Imagen"))
             {
-                ((Elemento) o).setW(100);
-                ((Elemento) o).setH("100");
+                o.setW(100);
+                o.setH("100");
                 if (tipoElmto.equals("Cuadrado"))
                 {
-                    ((Elemento) o).setEstilo("Linea");
+                    o.setEstilo("Linea");
                 }
                 if (tipoElmto.equals("Imagen"))
                 {
@@ -2538,9 +2537,9 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             }
             else if (tipoElmto.matches("ListaForms|ListaTabs"))
             {
-                ((Elemento) o).setW(100);
-                ((Elemento) o).setH("25");
-                ((Elemento) o).setEstilo("LTabs");
+                o.setW(100);
+                o.setH("25");
+                o.setEstilo("LTabs");
                 if (tipoElmto.equals("ListaForms"))
                 {
                     ((ListaForms) o).setUrl("00000101");
@@ -3971,7 +3970,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 						    ubicaFilaElem(a,b);
 						    if (!cambiar) return true;
 						    int opcion=JOptionPane.showConfirmDialog(this, "¿ Cambia este Código ?\n", "Reemplazar", JOptionPane.YES_NO_OPTION);
-							if (opcion==-1) return false;
+							if (opcion==JOptionPane.CLOSED_OPTION) return false;
 							else if (opcion==JOptionPane.YES_OPTION) {
 								if (codigoY.length()==origenBusq.length())
 									actual2.setOrigen(new Origen(cambio));
@@ -4122,16 +4121,16 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 			String nomCampos;
 			nomCampos="AreaTexto,Boton,CheckBox,Combo,Datos,Imagen,Oculto,Password,RadioBoton";
 			temp=agruparNames(ordenar(nameCampos(nomCampos,false,false)));
-			String[] temp2=new String[temp.size()];
-			temp.copyInto(temp2);
-			Vector<Object> temp3= new Vector<Object>();
+			String[] nombresCampos=new String[temp.size()];
+			temp.copyInto(nombresCampos);
+			Vector<Object> camposPorTipo= new Vector<Object>();
 			String[] nombCamp = Servicios.split(nomCampos,",");
 			for (int i=0;i<nombCamp.length;i++){
 			    temp=agruparNames(ordenar(nameCampos(nombCamp[i].toString(),false,false)));
 			    temp.insertElementAt(" Campos del elemento:  "+nombCamp[i]+" . . . ", 0);
-			    temp3.insertElementAt(temp,i);
+			    camposPorTipo.insertElementAt(temp,i);
 			}
-			EditorCalculos editorCalculos= new EditorCalculos(this,actual,temp2,temp3);
+			EditorCalculos editorCalculos= new EditorCalculos(this,actual,nombresCampos,camposPorTipo);
 			editorCalculos.setVisible(true);
 			if (editorCalculos.hayCambios()) {
 				if (!cambiosFlag) cambiosFlag |= !bkActual.equals(actual.getCalculos());
@@ -4198,12 +4197,12 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 			   Formulario.setDibujarDivs(barraTareas.dibujarDivs());
                Formulario.setHtmlGenerador(true);
 			   doc.setPosicionMouse(barraTareas.marcarPosicion());
-			   boolean flag=false;
+			   boolean cambioPosicion=false;
 			   if (barraTareas.posAbsRel()!=doc.getPosRelative()) {
 			       doc.setPosRelative(barraTareas.posAbsRel());
-			       flag=true;
+			       cambioPosicion=true;
 			   }
-			   cambiosFlag|=flag;
+			   cambiosFlag|=cambioPosicion;
 			   String nombre=new File(archivoActual).getName().replaceAll("\\.xml","\\.htm");
 			   try (FileOutputStream fos = new FileOutputStream(Configuracion.LeerDatos()[1]+File.separator+nombre)) {
 			   Formulario docB = (Formulario) doc.clone();
@@ -4262,12 +4261,12 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	}
 	
 	private boolean salir(boolean cancelar){
-		int temp=(cancelar?1:0);
+		int temp=(cancelar?JOptionPane.YES_NO_CANCEL_OPTION:JOptionPane.YES_NO_OPTION);
         int salir=(panelBotonesArchivos.getComponentCount()>1||cambiosFlag) ?
 			JOptionPane.showConfirmDialog(this,"¿ Desea guardar los cambios al salir del Generador ?",
 					      "Guardar y Salir",temp,JOptionPane.QUESTION_MESSAGE)
-				: (panelBotonesArchivos.getComponentCount()<2?1:2);
-		if (salir==0) {
+				: (panelBotonesArchivos.getComponentCount()<2?JOptionPane.NO_OPTION:JOptionPane.CANCEL_OPTION);
+		if (salir==JOptionPane.YES_OPTION) {
 	    	actualizarElemento();
 	    	cerrarBotones(false);
 	    	if (panelBotonesArchivos.getComponentCount()>0) {
@@ -4277,7 +4276,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	    		SwingUtilities.invokeLater(() -> setDefaultCloseOperation(cerrar));
 	    		return false;
 	    	}
-	    }else if (salir==2)return false;
+	    }else if (salir==JOptionPane.CANCEL_OPTION)return false;
 	    actualizarBarra();
 	    try {
 			ConectorCliente c=cc;
@@ -4305,13 +4304,13 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 		if (abierto) {
 			if (control) return true;
 			actualizarElemento();
-		    int temp=(sinCancel?0:1);
+		    int temp=(sinCancel?JOptionPane.YES_NO_OPTION:JOptionPane.YES_NO_CANCEL_OPTION);
 		    int guardar = ( cambiosFlag ?
 				JOptionPane.showConfirmDialog(this,"¿ Desea guardar el archivo antes de continuar ?",
-						                      "Guardar",temp,JOptionPane.QUESTION_MESSAGE) :1);
-			if (guardar==0) {
+						                      "Guardar",temp,JOptionPane.QUESTION_MESSAGE) :JOptionPane.NO_OPTION);
+			if (guardar==JOptionPane.YES_OPTION) {
 			    if (!guardarFile(false)) return false;
-			}else if (guardar==2) {return false;} 
+			}else if (guardar==JOptionPane.CANCEL_OPTION) {return false;} 
 		} return true;
 	}
 
@@ -4351,7 +4350,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             int fila = Integer.parseInt(tablaIdentificadores.getValueAt(i, 3).toString().trim(), 10) - 1;
             int elemento = Integer.parseInt(tablaIdentificadores.getValueAt(i, 4).toString().trim(), 10) - 1;
             ((Etiqueta)doc.getElemento(fila, elemento)).setIdentificador(String.valueOf(tablaIdentificadores.getValueAt(i, 0)));
-            ((Etiqueta)doc.getElemento(fila, elemento)).setTexto(String.valueOf(tablaIdentificadores.getValueAt(i, 1)));
+            doc.getElemento(fila, elemento).setTexto(String.valueOf(tablaIdentificadores.getValueAt(i, 1)));
           }
           cargarElementos(filaActual);
           if (!cambiosFlag)
@@ -4964,7 +4963,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 	}
 
   // Validar Formulas
-  private boolean valFormulas(boolean b) {
+  private boolean valFormulas(boolean avisar) {
     if (abierto) {
       String val = "";
       Calculos actual = doc.getCalculos();
@@ -5001,7 +5000,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "No Reconocidos", "Campos no Reconocidos en C\u00E1lculos", 1);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos no Reconocidos en C\u00E1lculos", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5012,7 +5011,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Sin Nombre
 
-  private boolean valSinNombre(boolean b) {
+  private boolean valSinNombre(boolean avisar) {
     if (abierto) {
       int i = 0;
       Vector<String> X = ordenar(nameCampos("AreaTexto,Boton,CheckBox,Combo,Datos,IFrame,Imagen,ListaMenu,Oculto,Password,RadioBoton,Tabla", true, false));
@@ -5028,7 +5027,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "Nombres", "Campos sin Nombre", 2);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos sin Nombre", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5039,7 +5038,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Campos Repetidos
 
-  private boolean valRepetidos(boolean b) {
+  private boolean valRepetidos(boolean avisar) {
     if (abierto) {
       int i = 1;
       boolean flagRep = false;
@@ -5066,7 +5065,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "Nombres", "Campos Repetidos", 3);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con nombres Repetidos", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5077,7 +5076,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Campos sin Estilo
 
-  private boolean valSinEstilo(boolean b) {
+  private boolean valSinEstilo(boolean avisar) {
     if (abierto) {
       int i = 0;
       Vector<String> X = estiloCampos("AreaTexto,Boton,CheckBox,ClonarFila,Combo,Cuadrado,Datos,Etiqueta,IFrame,Imagen,ListaForms,ListaTabs,Password,RadioBoton,Tabla",false);
@@ -5093,7 +5092,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "Estilos", "Campos sin Estilo", 4);
         return false;
       }
-      else if (b) {
+      else if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos sin Estilo", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5104,7 +5103,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Campos con Estilos no Creados
 
-  private boolean valNoCreados(boolean b) {
+  private boolean valNoCreados(boolean avisar) {
     if (abierto) {
       int i = 0;
       boolean flagRem = false;
@@ -5129,7 +5128,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         editarValidaciones(this, X, "Estilos", "Campos con Estilo no creado", 5);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con Estilo no creado", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5139,14 +5138,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Estilos que No Aplican
 
-  private boolean valNoAplica(boolean b) {
+  private boolean valNoAplica(boolean avisar) {
     if (abierto) {
       Vector<String> X = estiloCampos("Datos",true);
       if (X.size() > 0) {
         editarValidaciones(this, X, "Estilos", "Campos ocultos con Estilo que no aplica", 11);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con Estilo que no aplica", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5156,14 +5155,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Campos No V\u00E1lidos
 
-  private boolean valNoValidos(boolean b) {
+  private boolean valNoValidos(boolean avisar) {
     if (abierto) {
       Vector<String> X = ordenar(probarNombres());
       if (X.size() > 0) {
         editarValidaciones(this, X, "Nombres", "Campos con Nombre No V\u00E1lido", 7);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos No V\u00E1lidos", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5174,14 +5173,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar RadioBoton Grupos
 
-  private boolean valRBGrupos(boolean b) {
+  private boolean valRBGrupos(boolean avisar) {
     if (abierto) {
       Vector<String> X = validaRadioboton(1);
       if (X.size() > 0) {
         editarValidaciones(this, X, "Nombres", "Campos de RadioBoton sin Grupo", 8);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos RadioBoton sin Grupo", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5192,14 +5191,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar RadioBoton Repetidos
 
-  private boolean valRBRepetidos(boolean b) {
+  private boolean valRBRepetidos(boolean avisar) {
     if (abierto) {
       Vector<String> X = validaRadioboton(2);
       if (X.size() > 0) {
         editarValidaciones(this, X, "Nombres", "Campos Repetidos con RadioBoton", 9);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con nombres Repetidos con los de RadioBoton", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5210,14 +5209,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar RadioBoton Seleccionados
 
-  private boolean valRBSeleccionados(boolean b) {
+  private boolean valRBSeleccionados(boolean avisar) {
     if (abierto) {
       Vector<String> X = validaRadioboton(3);
       if (X.size() > 0) {
         editarValidaciones(this, X, "Nombres", "Campos sin Selecci\u00F3n", 10);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos de RadioBoton sin Selecci\u00F3n", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5228,14 +5227,14 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
   // Validar Origen de Base de Datos
 
-  private boolean valOrigenDB(boolean b) {
+  private boolean valOrigenDB(boolean avisar) {
     if (abierto) {
       Vector<String> X = origenDB();
       if (X.size() > 0) {
         editarValidaciones(this, X, "Origen DB", "Campos con Error en Origen DB", 6);
         return false;
       }
-      if (b) {
+      if (avisar) {
         JOptionPane.showMessageDialog(this, "No hay Campos con Error en Origen DB", "Informaci\u00F3n",JOptionPane.INFORMATION_MESSAGE);
       }
       return true;
@@ -5871,11 +5870,11 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         }
         else if (e instanceof Etiqueta)
         {
-            aux = ((Etiqueta) e).getTexto();
-            ((Etiqueta) e).setTexto(m.getTexto());
+            aux = e.getTexto();
+            e.setTexto(m.getTexto());
             if (!cambiosFlag)
             {
-                cambiosFlag |= !((Etiqueta) e).getTexto().equals(aux);
+                cambiosFlag |= !e.getTexto().equals(aux);
             }
         }
         }
@@ -6278,7 +6277,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
             if (m.getSelini() != null)
             {
                 aux = ((Combo) e).getValueFilaActual();
-                ((Combo) e).setValor("val", m.getSelini());
+                e.setValor("val", m.getSelini());
                 if (!cambiosFlag)
                 {
                     cambiosFlag |= !((Combo) e).getValueFilaActual().equals(aux);
@@ -6431,7 +6430,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
                 if (e instanceof CheckBox)
                 {
                     aux = ((CheckBox) e).getValueFilaActual();
-                    ((CheckBox) e).setValor("val", m.getValorsel());
+                    e.setValor("val", m.getValorsel());
                     if (!cambiosFlag)
                     {
                         cambiosFlag |= !((CheckBox) e).getValueFilaActual().equals(aux);
@@ -6440,7 +6439,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
                 else
                 {
                     aux = ((RadioBoton) e).getValueFilaActual();
-                    ((RadioBoton) e).setValor("val", m.getValorsel());
+                    e.setValor("val", m.getValorsel());
                     if (!cambiosFlag)
                     {
                         cambiosFlag |= !((RadioBoton) e).getValueFilaActual().equals(aux);
@@ -6484,11 +6483,11 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
         if ((m.getOrigenes() != null)
                 && e.getTipo().matches("Oculto|Datos|Password|CheckBox|RadioBoton|Combo|AreaTexto"))
         {
-            aux = ((DatoHttp) e).getOrigen().toString();
-            ((DatoHttp) e).setOrigen(new Origen(m.getOrigenes()));
+            aux = e.getOrigen().toString();
+            e.setOrigen(new Origen(m.getOrigenes()));
             if (!cambiosFlag)
             {
-                cambiosFlag |= !((DatoHttp) e).getOrigen().toString().equals(aux);
+                cambiosFlag |= !e.getOrigen().toString().equals(aux);
             }
         }
 
@@ -6649,12 +6648,12 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
             if (m.getTextosTabs() != null)
             {
-                aux = ((ListaTabs) e).getTexto();
-                ((ListaTabs) e).setTexto(m.getTextosTabs());
+                aux = e.getTexto();
+                e.setTexto(m.getTextosTabs());
                 elementos.setValueAt(m.getTextosTabs(), m.getElemento(), 2);
                 if (!cambiosFlag)
                 {
-                    cambiosFlag |= !((ListaTabs) e).getTexto().equals(aux);
+                    cambiosFlag |= !e.getTexto().equals(aux);
                 }
             }
 
@@ -6723,12 +6722,12 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
 
             if (m.getTextosTabs() != null)
             {
-                aux = ((ListaForms) e).getTexto();
-                ((ListaForms) e).setTexto(m.getTextosTabs());
+                aux = e.getTexto();
+                e.setTexto(m.getTextosTabs());
                 elementos.setValueAt(m.getTextosTabs(), m.getElemento(), 2);
                 if (!cambiosFlag)
                 {
-                    cambiosFlag |= !((ListaForms) e).getTexto().equals(aux);
+                    cambiosFlag |= !e.getTexto().equals(aux);
                 }
             }
 
