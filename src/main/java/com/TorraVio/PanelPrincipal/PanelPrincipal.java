@@ -226,7 +226,7 @@ public class PanelPrincipal extends JFrame
 		jLabel10.setBounds(new Rectangle(14, 5, 180, 50));
 
 		//JPANEL 16
-		jLabel1.setFont(new java.awt.Font("Dialog", 1, 24));
+		jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 24));
 		jLabel1.setPreferredSize(new Dimension(380, 32));
 		jLabel1.setText("                 Panel Principal");
 
@@ -427,7 +427,7 @@ public class PanelPrincipal extends JFrame
          }
 
          int dialogButton = JOptionPane.YES_NO_OPTION;
-         if(JOptionPane.showConfirmDialog(null, vsSubdirectoriosInvalidos,"TorraVio - Panel Principal", dialogButton) == 0)
+         if(JOptionPane.showConfirmDialog(null, vsSubdirectoriosInvalidos,"TorraVio - Panel Principal", dialogButton) == JOptionPane.YES_OPTION)
          {
             if(!vbCCEncontrado)
                vbFallaCreacionDirectorios |= crearDirectorio(pArchivoRaiz, "Campos Consultables");

@@ -728,7 +728,7 @@ public class iSG extends JFrame implements ActionListener
 			"Borrar el estilo " + estilos.getItemAt(estilos.getSelectedIndex()) + "?",
 			"Borrar Estilo",
 			JOptionPane.YES_NO_OPTION)
-			== 0)
+			== JOptionPane.YES_OPTION)
 		{
 			docEstilos.borrarObjeto(estiloActual);
 			int cuantosHay = docEstilos.objetos.size();

@@ -7,6 +7,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Stack;
@@ -461,7 +462,7 @@ public class JavascriptEditorPane extends JEditorPane  {
             setSelectionStart(inicio);
             setSelectionEnd(fin+tabs);
           }
-          else if(e.getModifiers()==1){
+          else if(e.getModifiers()==InputEvent.SHIFT_MASK){
             Pattern p=Pattern.compile("\\n"+TAB);
             Matcher m=p.matcher(getText(inicio,fin-1-inicio));
             if(inicio==0 &&getText(0,TAB.length()).equals(TAB)){
