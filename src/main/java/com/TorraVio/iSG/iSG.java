@@ -12,7 +12,6 @@ import com.TorraVio.iFG.Filtro;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.GridLayout;
@@ -525,7 +524,7 @@ public class iSG extends JFrame implements ActionListener
 						if (editorComponent.getClass()
 							== new JPanel().getClass())
 						{ //Buscador de Archivos
-							((JButton)((Container) editorComponent)
+							((JButton) editorComponent
 								.getComponent(1)).addActionListener(
 								new ActionListener()
 							{

@@ -463,7 +463,7 @@ private int buscarComillaQueCierra(String contenido, int abre, boolean comillaDo
       if (abre >= contenido.length() - 1) return abre;
       abre++;
       c = contenido.charAt(abre);
-      if (c == (char)(comillaDoble ? '"' : '\'')) {
+      if (c == (comillaDoble ? '"' : '\'')) {
         return abre;
       }
     }
