@@ -500,12 +500,11 @@ public class iSG extends JFrame implements ActionListener
 			else
 				if (value.getClass().getName().indexOf("String") > 0)
 				{ //String
-					JComponent temp =
+					editorComponent =
 						TipoEstilos.combo(
 							TipoEstilos.primerIndex(
 								(String) table.getValueAt(row, column - 1)),
 							(String) value);
-					editorComponent = temp;
 					if (editorComponent.getClass()
 						== new JComboBox().getClass())
 					{ //ComboBox
