@@ -381,9 +381,9 @@ public class JavascriptFormater {
     }
   }
   
-  private void abrirLlave(boolean b) {
+  private void abrirLlave(boolean conLlave) {
     noLineaEnBlanco = true;
-          if (b) {
+          if (conLlave) {
             resultado.append(espacio + "{");
             indentacion++;
             stackLlaves.push(Boolean.FALSE); //llave
@@ -393,8 +393,8 @@ public class JavascriptFormater {
           }
   }
   
-  private void cerrarLlave(boolean b) {
-    if (b) {
+  private void cerrarLlave(boolean conLlave) {
+    if (conLlave) {
       indentacion--;
       resultado.append(indentar() + "}" + espacio);
       if (stackLlaves.size() > 0) {
