@@ -502,23 +502,23 @@ public class JavascriptEditorPane extends JEditorPane  {
     return tabs;
   }
 
-  private int buscarPareja(String i, String o, int inicio) {
+  private int buscarPareja(String apertura, String cierre, int inicio) {
     int abre=inicio;
     int cierra=inicio;
     do{
       abre++;
       cierra++;
-    }while((abre=getText().indexOf(i,abre))<(cierra=getText().indexOf(o,cierra))&&abre!=-1&&cierra!=-1);
+    }while((abre=getText().indexOf(apertura,abre))<(cierra=getText().indexOf(cierre,cierra))&&abre!=-1&&cierra!=-1);
     return cierra;
   }
 
-  private int buscarParejaAnterior(String i, String o, int inicio) {
+  private int buscarParejaAnterior(String apertura, String cierre, int inicio) {
     int abre=inicio;
     int cierra=inicio;
     do{
       abre--;
       cierra--;
-    }while((abre=getText().lastIndexOf(i,abre))<(cierra=getText().lastIndexOf(o,cierra))&&abre!=-1&&cierra!=-1);
+    }while((abre=getText().lastIndexOf(apertura,abre))<(cierra=getText().lastIndexOf(cierre,cierra))&&abre!=-1&&cierra!=-1);
     return abre;
   }
 
