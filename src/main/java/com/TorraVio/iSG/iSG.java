@@ -692,21 +692,21 @@ public class iSG extends JFrame implements ActionListener
 
 	private void AumentarEstilo()
 	{
-		String temp =
+		String nombre =
 			JOptionPane.showInputDialog(this, "Nombre del estilo a a\u00f1adir?");
-		if (temp == null || temp.compareTo("") == 0)
+		if (nombre == null || nombre.compareTo("") == 0)
 			return;
-		String[] tempX = docEstilos.getEstilos();
-		for (int i = 0; i < tempX.length; i++)
+		String[] nombres = docEstilos.getEstilos();
+		for (int i = 0; i < nombres.length; i++)
 		{
-			if (tempX[i].compareTo(temp) == 0)
+			if (nombres[i].compareTo(nombre) == 0)
 			{
 				statusBar.setForeground(new Color(255, 0, 0));
 				statusBar.setText(" ERROR, el estilo ya existe.");
 				return;
 			}
 		}
-		docEstilos.addObjeto(new Estilo(temp), 0);
+		docEstilos.addObjeto(new Estilo(nombre), 0);
 		estilos = new JComboBox(docEstilos.getEstilos());
 		estilos.addActionListener(this);
 		estilos.setActionCommand("estilos");
@@ -747,16 +747,16 @@ public class iSG extends JFrame implements ActionListener
 
 	private void CopiarEstilo()
 	{
-		String temp1 =
+		String nombre =
 			JOptionPane.showInputDialog(this, "Nuevo nombre para copia del estilo?");
 
-		if (temp1 == null || temp1.compareTo("") == 0)
+		if (nombre == null || nombre.compareTo("") == 0)
 			return;
 
-		String[] tempX = docEstilos.getEstilos();
-		for (int i = 0; i < tempX.length; i++)
+		String[] nombres = docEstilos.getEstilos();
+		for (int i = 0; i < nombres.length; i++)
 		{
-			if (tempX[i].compareTo(temp1) == 0)
+			if (nombres[i].compareTo(nombre) == 0)
 			{
 				statusBar.setForeground(new Color(255, 0, 0));
 				statusBar.setText(" ERROR, el estilo ya existe.");
@@ -764,11 +764,11 @@ public class iSG extends JFrame implements ActionListener
 			}
 		}
 
-		Estilo temp = new Estilo((Estilo) docEstilos.objetos.elementAt(estiloActual));
-		temp.setNombre(temp1);
-		if (temp.getNombre() != null)
+		Estilo copia = new Estilo((Estilo) docEstilos.objetos.elementAt(estiloActual));
+		copia.setNombre(nombre);
+		if (copia.getNombre() != null)
 		{
-			docEstilos.addObjeto(temp, 0);
+			docEstilos.addObjeto(copia, 0);
 			estilos = new JComboBox(docEstilos.getEstilos());
 			estilos.addActionListener(this);
 			estilos.setActionCommand("estilos");
