@@ -426,12 +426,12 @@ public class iSG extends JFrame implements ActionListener
 	{
 
 		//Genera estilo con datos de vista
-		Estilo temp = new Estilo(estilos.getItemAt(estiloActual).toString());
+		Estilo estilo = new Estilo(estilos.getItemAt(estiloActual).toString());
 		for (int a = 0; a < propiedades.getRowCount(); a++)
 		{
 			if (propiedades.getValueAt(a, 0).toString().equalsIgnoreCase("true"))
 			{
-				temp.addObjeto(
+				estilo.addObjeto(
 					new Propiedad(
 						propiedades.getValueAt(a, 1).toString(),
 						propiedades.getValueAt(a, 2)));
@@ -444,14 +444,14 @@ public class iSG extends JFrame implements ActionListener
 		for (int i = 0; i < docEstilos.objetos.size(); i++)
 		{
 			if (((Estilo) docEstilos.objetos.get(i)).getNombre().equals(
-				temp.getNombre()))
+				estilo.getNombre()))
 			{
 				posicion = i;
 				break;
 			}
 		}
 
-		docEstilos.objetos.setElementAt(temp, posicion);
+		docEstilos.objetos.setElementAt(estilo, posicion);
 	}
 
 	//Editor para las celdas de la tabla
@@ -870,34 +870,34 @@ public class iSG extends JFrame implements ActionListener
 
 				//Ordena los estilos alfabeticamente, moviendo tambien
 				//los objetos del documento
-				String[] tempX = docEstilos.getEstilos();
-				String tempY = "";
+				String[] nombres = docEstilos.getEstilos();
+				String nombre = "";
 				int count;
-				for (int i = 0; i < tempX.length - 1; i++)
+				for (int i = 0; i < nombres.length - 1; i++)
 				{
-					if (tempX[i].compareToIgnoreCase(tempX[i + 1]) > 0)
+					if (nombres[i].compareToIgnoreCase(nombres[i + 1]) > 0)
 					{
 						count = 0;
 						int j;
 						for (j = i;
 							j >= 0
-								&& tempX[i + 1].compareToIgnoreCase(tempX[j])
+								&& nombres[i + 1].compareToIgnoreCase(nombres[j])
 									< 0;
 							j--)
 						{
 							count++;
 						}
-						tempY = tempX[i + 1];
+						nombre = nombres[i + 1];
 						for (j = 0; j < count; j++)
 						{
-							tempX[i + 1 - j] = tempX[i - j];
+							nombres[i + 1 - j] = nombres[i - j];
 						}
-						tempX[i + 1 - count] = tempY;
+						nombres[i + 1 - count] = nombre;
 						docEstilos.moverObjeto(i + 1, -count);
 					}
 				}
 				//El combo sigue el nuevo orden, con el mismo estilo escogido
-				estiloActual = Arrays.asList(tempX).indexOf(estilos.getItemAt(estiloActual).toString());
+				estiloActual = Arrays.asList(nombres).indexOf(estilos.getItemAt(estiloActual).toString());
 				estilos = new JComboBox(docEstilos.getEstilos());
 				estilos.setSelectedIndex(estiloActual);
 				estilos.addActionListener(this);
