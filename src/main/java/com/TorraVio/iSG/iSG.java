@@ -787,8 +787,8 @@ public class iSG extends JFrame implements ActionListener
 	{
 		statusBar.setText(" Abriendo...");
 		estiloActual = 0;
-		int temp = fc.showOpenDialog(this);
-		if (temp == JFileChooser.APPROVE_OPTION)
+		int opcion = fc.showOpenDialog(this);
+		if (opcion == JFileChooser.APPROVE_OPTION)
 		{
 			File file = fc.getSelectedFile();
 			abrirFile(file);
@@ -839,11 +839,11 @@ public class iSG extends JFrame implements ActionListener
 	private boolean GuardarFile(boolean pedirName)
 	{
 		statusBar.setText(" Guardando...");
-		int temp = 0;
+		int opcion = 0;
 		if (pedirName || archivoActual == "")
 		{
-			temp = fc.showSaveDialog(this);
-			if (temp == JFileChooser.APPROVE_OPTION)
+			opcion = fc.showSaveDialog(this);
+			if (opcion == JFileChooser.APPROVE_OPTION)
 			{
 				File file = fc.getSelectedFile();
 				archivoActual = file.getPath();
@@ -858,7 +858,7 @@ public class iSG extends JFrame implements ActionListener
 		}
 		try
 		{
-			if ((temp == JFileChooser.APPROVE_OPTION || !pedirName)
+			if ((opcion == JFileChooser.APPROVE_OPTION || !pedirName)
 				&& (archivoActual != "" && abierto))
 			{
 				if (!archivoActual.endsWith(".css"))
@@ -976,11 +976,11 @@ public class iSG extends JFrame implements ActionListener
 		if (abierto)
 		{
 			ActualizarPropiedades();
-			int temp = ((X) ? JOptionPane.YES_NO_OPTION : JOptionPane.YES_NO_CANCEL_OPTION);
+			int tipoOpcion = ((X) ? JOptionPane.YES_NO_OPTION : JOptionPane.YES_NO_CANCEL_OPTION);
 			
 			guardar = JOptionPane.NO_OPTION;
 			if(cambiosFlag)
-			guardar = JOptionPane.showConfirmDialog(this, "Desea guardar el archivo antes de continuar?", "Guardar", temp, JOptionPane.QUESTION_MESSAGE);
+			guardar = JOptionPane.showConfirmDialog(this, "Desea guardar el archivo antes de continuar?", "Guardar", tipoOpcion, JOptionPane.QUESTION_MESSAGE);
 			
 			if (guardar == JOptionPane.YES_OPTION)
 			{
