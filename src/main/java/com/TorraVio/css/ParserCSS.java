@@ -29,31 +29,31 @@ public class ParserCSS {
         }
 		return generarHojaEstilos(docEstilos.getCssRules());
 	}
-	private static  HojaEstilos generarHojaEstilos(CSSRuleList node){
+	private static  HojaEstilos generarHojaEstilos(CSSRuleList reglas){
 		HojaEstilos docEstilos = new HojaEstilos();
-		for (int i = 0;i < node.getLength(); i = i +1 ){
-			if (!(node.item(i) instanceof CSSStyleRule))
+		for (int i = 0;i < reglas.getLength(); i = i +1 ){
+			if (!(reglas.item(i) instanceof CSSStyleRule))
 				continue; //@import, @media, @font-face...: no son estilos
-			CSSStyleDeclaration temp=((CSSStyleRule) node.item(i)).getStyle();
-			Estilo estilo=new Estilo(((CSSStyleRule) node.item(i)).getSelectorText()); 
+			CSSStyleDeclaration declaracion=((CSSStyleRule) reglas.item(i)).getStyle();
+			Estilo estilo=new Estilo(((CSSStyleRule) reglas.item(i)).getSelectorText()); 
 
-			for (int a=0;a<temp.getLength();a++){
+			for (int a=0;a<declaracion.getLength();a++){
 
-				Class tipo=TipoEstilos.getClass(temp.item(a));
+				Class tipo=TipoEstilos.getClass(declaracion.item(a));
 				Object objeto="";
 				if (tipo.getName().indexOf("Color")>-1){
 					try{
-						String[] color=Servicios.split(temp.getPropertyValue(temp.item(a)).substring(4,temp.getPropertyValue(temp.item(a)).length()-1),",");
+						String[] color=Servicios.split(declaracion.getPropertyValue(declaracion.item(a)).substring(4,declaracion.getPropertyValue(declaracion.item(a)).length()-1),",");
 						objeto=new Color(Integer.parseInt(color[0].trim()),Integer.parseInt(color[1].trim()),Integer.parseInt(color[2].trim()));
 					}catch (Exception e){
 						Debug.imprimirError(e);
-						objeto=temp.getPropertyValue(temp.item(a)); //un color por nombre (red) queda como texto
+						objeto=declaracion.getPropertyValue(declaracion.item(a)); //un color por nombre (red) queda como texto
 					}
 				}
 				if (tipo.getName().indexOf("String")>-1){
-					objeto=temp.getPropertyValue(temp.item(a));
+					objeto=declaracion.getPropertyValue(declaracion.item(a));
 				}
-				estilo.addObjeto(new Propiedad(temp.item(a),objeto));
+				estilo.addObjeto(new Propiedad(declaracion.item(a),objeto));
 				
 			} 
 			docEstilos.addObjeto(estilo);
