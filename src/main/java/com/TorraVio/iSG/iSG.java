@@ -12,7 +12,6 @@ import com.TorraVio.iFG.Filtro;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.GridLayout;
@@ -427,12 +426,12 @@ public class iSG extends JFrame implements ActionListener
 	{
 
 		//Genera estilo con datos de vista
-		Estilo temp = new Estilo(estilos.getItemAt(estiloActual).toString());
+		Estilo estilo = new Estilo(estilos.getItemAt(estiloActual).toString());
 		for (int a = 0; a < propiedades.getRowCount(); a++)
 		{
 			if (propiedades.getValueAt(a, 0).toString().equalsIgnoreCase("true"))
 			{
-				temp.addObjeto(
+				estilo.addObjeto(
 					new Propiedad(
 						propiedades.getValueAt(a, 1).toString(),
 						propiedades.getValueAt(a, 2)));
@@ -445,14 +444,14 @@ public class iSG extends JFrame implements ActionListener
 		for (int i = 0; i < docEstilos.objetos.size(); i++)
 		{
 			if (((Estilo) docEstilos.objetos.get(i)).getNombre().equals(
-				temp.getNombre()))
+				estilo.getNombre()))
 			{
 				posicion = i;
 				break;
 			}
 		}
 
-		docEstilos.objetos.setElementAt(temp, posicion);
+		docEstilos.objetos.setElementAt(estilo, posicion);
 	}
 
 	//Editor para las celdas de la tabla
@@ -501,12 +500,11 @@ public class iSG extends JFrame implements ActionListener
 			else
 				if (value.getClass().getName().indexOf("String") > 0)
 				{ //String
-					JComponent temp =
+					editorComponent =
 						TipoEstilos.combo(
 							TipoEstilos.primerIndex(
 								(String) table.getValueAt(row, column - 1)),
 							(String) value);
-					editorComponent = temp;
 					if (editorComponent.getClass()
 						== new JComboBox().getClass())
 					{ //ComboBox
@@ -525,7 +523,7 @@ public class iSG extends JFrame implements ActionListener
 						if (editorComponent.getClass()
 							== new JPanel().getClass())
 						{ //Buscador de Archivos
-							((JButton)((Container) editorComponent)
+							((JButton) editorComponent
 								.getComponent(1)).addActionListener(
 								new ActionListener()
 							{
@@ -694,21 +692,21 @@ public class iSG extends JFrame implements ActionListener
 
 	private void AumentarEstilo()
 	{
-		String temp =
+		String nombre =
 			JOptionPane.showInputDialog(this, "Nombre del estilo a a\u00f1adir?");
-		if (temp == null || temp.compareTo("") == 0)
+		if (nombre == null || nombre.compareTo("") == 0)
 			return;
-		String[] tempX = docEstilos.getEstilos();
-		for (int i = 0; i < tempX.length; i++)
+		String[] nombres = docEstilos.getEstilos();
+		for (int i = 0; i < nombres.length; i++)
 		{
-			if (tempX[i].compareTo(temp) == 0)
+			if (nombres[i].compareTo(nombre) == 0)
 			{
 				statusBar.setForeground(new Color(255, 0, 0));
 				statusBar.setText(" ERROR, el estilo ya existe.");
 				return;
 			}
 		}
-		docEstilos.addObjeto(new Estilo(temp), 0);
+		docEstilos.addObjeto(new Estilo(nombre), 0);
 		estilos = new JComboBox(docEstilos.getEstilos());
 		estilos.addActionListener(this);
 		estilos.setActionCommand("estilos");
@@ -728,7 +726,7 @@ public class iSG extends JFrame implements ActionListener
 			"Borrar el estilo " + estilos.getItemAt(estilos.getSelectedIndex()) + "?",
 			"Borrar Estilo",
 			JOptionPane.YES_NO_OPTION)
-			== 0)
+			== JOptionPane.YES_OPTION)
 		{
 			docEstilos.borrarObjeto(estiloActual);
 			int cuantosHay = docEstilos.objetos.size();
@@ -749,16 +747,16 @@ public class iSG extends JFrame implements ActionListener
 
 	private void CopiarEstilo()
 	{
-		String temp1 =
+		String nombre =
 			JOptionPane.showInputDialog(this, "Nuevo nombre para copia del estilo?");
 
-		if (temp1 == null || temp1.compareTo("") == 0)
+		if (nombre == null || nombre.compareTo("") == 0)
 			return;
 
-		String[] tempX = docEstilos.getEstilos();
-		for (int i = 0; i < tempX.length; i++)
+		String[] nombres = docEstilos.getEstilos();
+		for (int i = 0; i < nombres.length; i++)
 		{
-			if (tempX[i].compareTo(temp1) == 0)
+			if (nombres[i].compareTo(nombre) == 0)
 			{
 				statusBar.setForeground(new Color(255, 0, 0));
 				statusBar.setText(" ERROR, el estilo ya existe.");
@@ -766,11 +764,11 @@ public class iSG extends JFrame implements ActionListener
 			}
 		}
 
-		Estilo temp = new Estilo((Estilo) docEstilos.objetos.elementAt(estiloActual));
-		temp.setNombre(temp1);
-		if (temp.getNombre() != null)
+		Estilo copia = new Estilo((Estilo) docEstilos.objetos.elementAt(estiloActual));
+		copia.setNombre(nombre);
+		if (copia.getNombre() != null)
 		{
-			docEstilos.addObjeto(temp, 0);
+			docEstilos.addObjeto(copia, 0);
 			estilos = new JComboBox(docEstilos.getEstilos());
 			estilos.addActionListener(this);
 			estilos.setActionCommand("estilos");
@@ -789,8 +787,8 @@ public class iSG extends JFrame implements ActionListener
 	{
 		statusBar.setText(" Abriendo...");
 		estiloActual = 0;
-		int temp = fc.showOpenDialog(this);
-		if (temp == JFileChooser.APPROVE_OPTION)
+		int opcion = fc.showOpenDialog(this);
+		if (opcion == JFileChooser.APPROVE_OPTION)
 		{
 			File file = fc.getSelectedFile();
 			abrirFile(file);
@@ -841,11 +839,11 @@ public class iSG extends JFrame implements ActionListener
 	private boolean GuardarFile(boolean pedirName)
 	{
 		statusBar.setText(" Guardando...");
-		int temp = 0;
+		int opcion = 0;
 		if (pedirName || archivoActual == "")
 		{
-			temp = fc.showSaveDialog(this);
-			if (temp == JFileChooser.APPROVE_OPTION)
+			opcion = fc.showSaveDialog(this);
+			if (opcion == JFileChooser.APPROVE_OPTION)
 			{
 				File file = fc.getSelectedFile();
 				archivoActual = file.getPath();
@@ -860,7 +858,7 @@ public class iSG extends JFrame implements ActionListener
 		}
 		try
 		{
-			if ((temp == JFileChooser.APPROVE_OPTION || !pedirName)
+			if ((opcion == JFileChooser.APPROVE_OPTION || !pedirName)
 				&& (archivoActual != "" && abierto))
 			{
 				if (!archivoActual.endsWith(".css"))
@@ -872,34 +870,34 @@ public class iSG extends JFrame implements ActionListener
 
 				//Ordena los estilos alfabeticamente, moviendo tambien
 				//los objetos del documento
-				String[] tempX = docEstilos.getEstilos();
-				String tempY = "";
+				String[] nombres = docEstilos.getEstilos();
+				String nombre = "";
 				int count;
-				for (int i = 0; i < tempX.length - 1; i++)
+				for (int i = 0; i < nombres.length - 1; i++)
 				{
-					if (tempX[i].compareToIgnoreCase(tempX[i + 1]) > 0)
+					if (nombres[i].compareToIgnoreCase(nombres[i + 1]) > 0)
 					{
 						count = 0;
 						int j;
 						for (j = i;
 							j >= 0
-								&& tempX[i + 1].compareToIgnoreCase(tempX[j])
+								&& nombres[i + 1].compareToIgnoreCase(nombres[j])
 									< 0;
 							j--)
 						{
 							count++;
 						}
-						tempY = tempX[i + 1];
+						nombre = nombres[i + 1];
 						for (j = 0; j < count; j++)
 						{
-							tempX[i + 1 - j] = tempX[i - j];
+							nombres[i + 1 - j] = nombres[i - j];
 						}
-						tempX[i + 1 - count] = tempY;
+						nombres[i + 1 - count] = nombre;
 						docEstilos.moverObjeto(i + 1, -count);
 					}
 				}
 				//El combo sigue el nuevo orden, con el mismo estilo escogido
-				estiloActual = Arrays.asList(tempX).indexOf(estilos.getItemAt(estiloActual).toString());
+				estiloActual = Arrays.asList(nombres).indexOf(estilos.getItemAt(estiloActual).toString());
 				estilos = new JComboBox(docEstilos.getEstilos());
 				estilos.setSelectedIndex(estiloActual);
 				estilos.addActionListener(this);
@@ -978,11 +976,11 @@ public class iSG extends JFrame implements ActionListener
 		if (abierto)
 		{
 			ActualizarPropiedades();
-			int temp = ((X) ? JOptionPane.YES_NO_OPTION : JOptionPane.YES_NO_CANCEL_OPTION);
+			int tipoOpcion = ((X) ? JOptionPane.YES_NO_OPTION : JOptionPane.YES_NO_CANCEL_OPTION);
 			
 			guardar = JOptionPane.NO_OPTION;
 			if(cambiosFlag)
-			guardar = JOptionPane.showConfirmDialog(this, "Desea guardar el archivo antes de continuar?", "Guardar", temp, JOptionPane.QUESTION_MESSAGE);
+			guardar = JOptionPane.showConfirmDialog(this, "Desea guardar el archivo antes de continuar?", "Guardar", tipoOpcion, JOptionPane.QUESTION_MESSAGE);
 			
 			if (guardar == JOptionPane.YES_OPTION)
 			{

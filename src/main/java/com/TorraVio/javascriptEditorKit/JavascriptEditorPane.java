@@ -7,6 +7,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Stack;
@@ -461,7 +462,7 @@ public class JavascriptEditorPane extends JEditorPane  {
             setSelectionStart(inicio);
             setSelectionEnd(fin+tabs);
           }
-          else if(e.getModifiers()==1){
+          else if(e.getModifiers()==InputEvent.SHIFT_MASK){
             Pattern p=Pattern.compile("\\n"+TAB);
             Matcher m=p.matcher(getText(inicio,fin-1-inicio));
             if(inicio==0 &&getText(0,TAB.length()).equals(TAB)){
@@ -501,23 +502,23 @@ public class JavascriptEditorPane extends JEditorPane  {
     return tabs;
   }
 
-  private int buscarPareja(String i, String o, int inicio) {
+  private int buscarPareja(String apertura, String cierre, int inicio) {
     int abre=inicio;
     int cierra=inicio;
     do{
       abre++;
       cierra++;
-    }while((abre=getText().indexOf(i,abre))<(cierra=getText().indexOf(o,cierra))&&abre!=-1&&cierra!=-1);
+    }while((abre=getText().indexOf(apertura,abre))<(cierra=getText().indexOf(cierre,cierra))&&abre!=-1&&cierra!=-1);
     return cierra;
   }
 
-  private int buscarParejaAnterior(String i, String o, int inicio) {
+  private int buscarParejaAnterior(String apertura, String cierre, int inicio) {
     int abre=inicio;
     int cierra=inicio;
     do{
       abre--;
       cierra--;
-    }while((abre=getText().lastIndexOf(i,abre))<(cierra=getText().lastIndexOf(o,cierra))&&abre!=-1&&cierra!=-1);
+    }while((abre=getText().lastIndexOf(apertura,abre))<(cierra=getText().lastIndexOf(cierre,cierra))&&abre!=-1&&cierra!=-1);
     return abre;
   }
 
