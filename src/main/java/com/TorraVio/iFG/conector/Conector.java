@@ -175,11 +175,11 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor la nueva posicion y tamano de un elemento.
 	 */
-	public void actualizarElemento(final int fila, final int compo, final int x, final int y, final int w, final int h, final Boolean barraFija)
+	public void actualizarElemento(final int fila, final int elemento, final int x, final int y, final int w, final int h, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, x, y, w, h, barraFija));
+			cs.enviarMensaje(new Mensaje(fila, elemento, x, y, w, h, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -190,11 +190,11 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor el estilo de un elemento.
 	 */
-	public void actualizarElemento(final int fila, final int compo, final String ide, final Boolean barraFija)
+	public void actualizarElemento(final int fila, final int elemento, final String estilo, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, barraFija));
+			cs.enviarMensaje(new Mensaje(fila, elemento, estilo, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -205,14 +205,14 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de un elemento de entrada.
 	 */
-	public void actualizarElemento(final int fila, final int compo, final String ide, final String texto, final String guia,
+	public void actualizarElemento(final int fila, final int elemento, final String tabFila, final String texto, final String guia,
 									final String longitud, final Boolean insertable, final Boolean requerido, final String tipodato,
 									final String modificable, final Boolean ctrlmanual, final String ancho, final String tipoarchivo,
 									final String origen, final String editJS, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, texto, guia, longitud, insertable, requerido, tipodato, modificable, ctrlmanual,
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, texto, guia, longitud, insertable, requerido, tipodato, modificable, ctrlmanual,
 											ancho, tipoarchivo, origen, editJS, barraFija));
 		}
 		catch (final Exception e)
@@ -224,14 +224,14 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de un area de texto.
 	 */
-	public void actualizarElementoAT(final int fila, final int compo, final String ide, final String texto, final String guia,
+	public void actualizarElementoAT(final int fila, final int elemento, final String tabFila, final String texto, final String guia,
 										final String longitud, final Boolean insertable, final Boolean requerido, final String alto,
 										final String modificable, final Boolean ctrlmanual, final String ancho, final Boolean cortarln,
 										final String origen, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, texto, guia, longitud, insertable, requerido, alto, modificable, ctrlmanual, ancho,
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, texto, guia, longitud, insertable, requerido, alto, modificable, ctrlmanual, ancho,
 											cortarln, origen, barraFija));
 		}
 		catch (final Exception e)
@@ -243,13 +243,13 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de un boton.
 	 */
-	public void actualizarElementoBO(final int fila, final int compo, final String ide, final String guia, final String ejecutar,
-										final String accion, final String etiqueta, final String etbinfo, final String posetiq,
+	public void actualizarElementoBO(final int fila, final int elemento, final String tabFila, final String guia, final String ejecutar,
+										final String accion, final String etiqueta, final String imagen, final String posetiq,
 										final Boolean insertable, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, guia, ejecutar, accion, etiqueta, etbinfo, posetiq, insertable, barraFija));
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, guia, ejecutar, accion, etiqueta, imagen, posetiq, insertable, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -260,12 +260,12 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de una etiqueta.
 	 */
-	public void actualizarElementoET(final int fila, final int compo, final String ide, final String texto, final String guia, final String ayudaE,
-										final String destino, final String posIcono, final String jvsClick, final Boolean barraFija)
+	public void actualizarElementoET(final int fila, final int elemento, final String tabFila, final String texto, final String guia, final String enlace,
+										final String destino, final String ide, final String jvscript, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, texto, guia, ayudaE, destino, posIcono, jvsClick, barraFija));
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, texto, guia, enlace, destino, ide, jvscript, barraFija));
 		}
 
 		catch (final Exception e)
@@ -278,14 +278,14 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de una imagen.
 	 */
-	public void actualizarElementoIM(final int fila, final int compo, final String ide, final String guia, final String tipoimg,
+	public void actualizarElementoIM(final int fila, final int elemento, final String tabFila, final String guia, final String tipoimg,
 										final String enlace, final String destino, final Boolean barsec, final String extension,
 										final String codper, final String codtipper, final String codtipdoc, final String fuente,
 										final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, guia, tipoimg, enlace, destino, barsec, extension, codper, codtipper, codtipdoc,
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, guia, tipoimg, enlace, destino, barsec, extension, codper, codtipper, codtipdoc,
 											fuente, barraFija));
 		}
 		catch (final Exception e)
@@ -297,7 +297,7 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de un combo.
 	 */
-	public void actualizarCombo(final int fila, final int compo, final String ide, final String guia, final String selini,
+	public void actualizarCombo(final int fila, final int elemento, final String tabFila, final String guia, final String selini,
 									final String valopts, final String valtagopts, final String ancho, final Boolean primopcvacia,
 									final String numlns, final Boolean multsel, final Boolean insertable, final String modificable,
 									final Boolean requerido, final Boolean ctrlmanual, final String origen, final String editJS,
@@ -305,7 +305,7 @@ public class Conector extends JApplet implements ConectorCliente
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, guia, selini, valopts, valtagopts, ancho, primopcvacia, numlns, multsel, insertable,
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, guia, selini, valopts, valtagopts, ancho, primopcvacia, numlns, multsel, insertable,
 											modificable, requerido, ctrlmanual, origen, editJS, barraFija));
 		}
 		catch (final Exception e)
@@ -317,14 +317,14 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de un check.
 	 */
-	public void actualizarCheck(final int fila, final int compo, final String ide, final String guia, final String etiqueta,
+	public void actualizarCheck(final int fila, final int elemento, final String tabFila, final String guia, final String etiqueta,
 									final String ladoetiq, final Boolean seleccionado, final String espacios, final Boolean insertable,
 									final String modificable, final String valorsel, final Boolean ctrlmanual, final String origen,
 									final String editJS, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, guia, etiqueta, ladoetiq, seleccionado, espacios, insertable, modificable, valorsel,
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, guia, etiqueta, ladoetiq, seleccionado, espacios, insertable, modificable, valorsel,
 											ctrlmanual, origen, editJS, barraFija));
 		}
 		catch (final Exception e)
@@ -336,16 +336,16 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de una lista de valores.
 	 */
-	public void actualizarLOV(final int fila, final int compo, final String ide, final String guia, final String campos, final String origenes,
+	public void actualizarLOV(final int fila, final int elemento, final String tabFila, final String guia, final String campos, final String origenes,
 								final String evaluarqfun, final String qlv1, final String subsistemaf4, final String transacionf4,
-								final String notransf4, final String tipoVentanaf4, final String anchoF4, final String altoF4,
-								final Boolean jsalcerrarLOV, final String iconoF4, final String tipodoc, final String tipoper,
+								final String nomventana, final String tipoVentanaf4, final String anchoF4, final String altoF4,
+								final Boolean jsalcerrarLOV, final String paramimages, final String tipodoc, final String tipoper,
 								final String textoF4, final Boolean borrarcamposlv, final String reflv, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, guia, campos, origenes, evaluarqfun, qlv1, subsistemaf4, transacionf4, notransf4,
-											tipoVentanaf4, anchoF4, altoF4, jsalcerrarLOV, iconoF4, tipodoc, tipoper, textoF4, borrarcamposlv,
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, guia, campos, origenes, evaluarqfun, qlv1, subsistemaf4, transacionf4, nomventana,
+											tipoVentanaf4, anchoF4, altoF4, jsalcerrarLOV, paramimages, tipodoc, tipoper, textoF4, borrarcamposlv,
 											reflv, barraFija));
 		}
 		catch (final Exception e)
@@ -357,13 +357,13 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de una lista de tabs.
 	 */
-	public void actualizarLT(final int fila, final int compo, final String ide, final String tabs, final String texts, final String gndimag,
-								final String valjvs, final String altitojvs, final String aligntexts, final String xytabs,
+	public void actualizarLT(final int fila, final int elemento, final String tabFila, final String tabs, final String textos, final String bajarTextos,
+								final String validacion, final String juegoImgs, final String alignTexTabs, final String ubicacionTabs,
 								final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, tabs, texts, gndimag, valjvs, altitojvs, aligntexts, xytabs, barraFija));
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, tabs, textos, bajarTextos, validacion, juegoImgs, alignTexTabs, ubicacionTabs, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -374,13 +374,13 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de una lista de formularios.
 	 */
-	public void actualizarLF(final int fila, final int compo, final String ide, final String forms, final String f7cons, final String alttxts,
-								final String grndimag, final String basesc, final String jvsfs, final String altitojvs, final String aligntext,
-								final String xytabs2, final Boolean barraFija)
+	public void actualizarLF(final int fila, final int elemento, final String tabFila, final String formularios, final String consultaF7, final String textos,
+								final String bajarTextos, final String camComunes, final String validacion, final String juegoImgs, final String alignTexTabs,
+								final String ubicacionTabs, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, forms, f7cons, alttxts, grndimag, basesc, jvsfs, altitojvs, aligntext, xytabs2,
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, formularios, consultaF7, textos, bajarTextos, camComunes, validacion, juegoImgs, alignTexTabs, ubicacionTabs,
 											barraFija));
 		}
 		catch (final Exception e)
@@ -392,12 +392,12 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de una lista de menu.
 	 */
-	public void actualizarLM(final int fila, final int compo, final String ide, final String lista, final String links, final String ancho,
-								final String desviacion, final String raiz, final Boolean barraFija)
+	public void actualizarLM(final int fila, final int elemento, final String tabFila, final String lista, final String enlaces, final String ancho,
+								final String desviacion, final String compensacion, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, lista, links, ancho, desviacion, raiz, barraFija));
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, lista, enlaces, ancho, desviacion, compensacion, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -408,13 +408,13 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de un elemento oculto.
 	 */
-	public void actualizarOculto(final int fila, final int compo, final String ide, final String texto, final String tipodato,
+	public void actualizarOculto(final int fila, final int elemento, final String tabFila, final String texto, final String tipodato,
 									final Boolean insertable, final Boolean ctrlmanual, final String tipoarchivo, final String origen,
 									final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(fila, compo, ide, texto, tipodato, insertable, ctrlmanual, tipoarchivo, origen, true, barraFija));
+			cs.enviarMensaje(new Mensaje(fila, elemento, tabFila, texto, tipodato, insertable, ctrlmanual, tipoarchivo, origen, true, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -425,15 +425,15 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Envia al servidor las propiedades de una fila.
 	 */
-	public void actualizarFila(final String ideFila, final Integer limiteSup, final Integer limiteInf, final Integer limiteDer,
-								final String alinVer, final Integer clonMax, final Integer presMax, final String botones, final String flechas,
-								final String styleCSSBtns, final Integer csp, final String brFila, final Boolean b, final int fila,
+	public void actualizarFila(final String tabFila, final Integer x, final Integer h, final Integer b,
+								final String tipoFila, final Integer clonMax, final Integer presMax, final String posBotones, final String posFlechas,
+								final String estiloBotones, final Integer anchoFila, final String colorFila, final Boolean registroMD, final int fila,
 								final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(ideFila, limiteSup, limiteInf, limiteDer, alinVer, clonMax, presMax, botones, flechas, styleCSSBtns,
-											csp, brFila, b, fila, true, barraFija));
+			cs.enviarMensaje(new Mensaje(tabFila, x, h, b, tipoFila, clonMax, presMax, posBotones, posFlechas, estiloBotones,
+											anchoFila, colorFila, registroMD, fila, true, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -445,16 +445,16 @@ public class Conector extends JApplet implements ConectorCliente
 	 * Envia al servidor las propiedades del formulario.
 	 */
 	public void actualizarFormulario(final String tituloForm, final String estiloForm, final Integer margenIzqForm, final Integer margenSupForm,
-										final Boolean posAbsForm, final String jvsInicial, final String jvsEnviar, final String adicionMsj,
+										final Boolean posRelElmtosForm, final String jvsInicial, final String accionForm, final String tipoMensajeForm,
 										final String subsistema, final String transaccion, final String idioma, final String versionForm,
-										final Boolean esMaestroDetalle, final Boolean octavaPage, final Boolean ctrlLecPagePinPad,
+										final Boolean esMaestroDetalle, final Boolean consPosF12Form, final Boolean impLibRecForm,
 										final String ctrlPagination, final String controlCambioMan, final Boolean modificarForm,
 										final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(tituloForm, estiloForm, margenIzqForm, margenSupForm, posAbsForm, jvsInicial, jvsEnviar, adicionMsj,
-											subsistema, transaccion, idioma, versionForm, esMaestroDetalle, octavaPage, ctrlLecPagePinPad,
+			cs.enviarMensaje(new Mensaje(tituloForm, estiloForm, margenIzqForm, margenSupForm, posRelElmtosForm, jvsInicial, accionForm, tipoMensajeForm,
+											subsistema, transaccion, idioma, versionForm, esMaestroDetalle, consPosF12Form, impLibRecForm,
 											ctrlPagination, controlCambioMan, modificarForm, barraFija));
 		}
 		catch (final Exception e)
@@ -481,11 +481,11 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Solicita al servidor crear un elemento.
 	 */
-	public void crearElmto(final int fla, final int clm, final String tipoCompo, final Boolean nemonico)
+	public void crearElmto(final int fila, final int elemento, final String tipoCompo, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(true, null, fla, clm, tipoCompo, nemonico));
+			cs.enviarMensaje(new Mensaje(true, null, fila, elemento, tipoCompo, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -496,11 +496,11 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Solicita al servidor borrar un elemento.
 	 */
-	public void borrarElmto(final int fla, final int clm, final Boolean nemonico)
+	public void borrarElmto(final int fila, final int elemento, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(null, true, fla, clm, nemonico));
+			cs.enviarMensaje(new Mensaje(null, true, fila, elemento, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -511,11 +511,11 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Solicita al servidor crear una fila.
 	 */
-	public void crearFila(final Boolean masAnc, final int cant, final Boolean nemonico)
+	public void crearFila(final Boolean desdeIfgG, final int fila, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(masAnc, cant, nemonico));
+			cs.enviarMensaje(new Mensaje(desdeIfgG, fila, barraFija));
 		}
 		catch (final Exception e)
 		{
@@ -526,11 +526,11 @@ public class Conector extends JApplet implements ConectorCliente
 	/**
 	 * Solicita al servidor un nuevo formulario.
 	 */
-	public void nuevoFormulario(final Boolean xmlBo, final Boolean clonFormatoMas, final Boolean nemonico)
+	public void nuevoFormulario(final Boolean nuevoFormulario, final Boolean desdeGenG, final Boolean barraFija)
 	{
 		try
 		{
-			cs.enviarMensaje(new Mensaje(xmlBo, clonFormatoMas, nemonico));
+			cs.enviarMensaje(new Mensaje(nuevoFormulario, desdeGenG, barraFija));
 		}
 		catch (final Exception e)
 		{
