@@ -53,7 +53,7 @@ public class EditorCelda extends DefaultCellEditor {
         } else if (valor instanceof PropiedadJavascript) {
             valor.setValor(((JTextField) editorComponent.getComponent(0)).getText());
         } else if (valor instanceof PropiedadLista) {
-            if (!((PropiedadLista) valor).getSeparador().equals("__SEPARADOR_MULTIPLE__")) {//No es lista
+            if (!((PropiedadLista) valor).getSeparador().equals(PropiedadLista.SEPARADOR_MULTIPLE)) {//No es lista
                 valor.setValor(((JTextField) editorComponent.getComponent(0)).getText());
             } else {//solo se edita directamente si admite un unico valor
                 if (((PropiedadLista) valor).getMax() == 1) {
@@ -122,7 +122,7 @@ public class EditorCelda extends DefaultCellEditor {
                     fireEditingStopped();
                 }
             });
-            if (((PropiedadLista) valor).getSeparador().equals("__SEPARADOR_MULTIPLE__") && ((PropiedadLista) valor).getMax() > 1) {
+            if (((PropiedadLista) valor).getSeparador().equals(PropiedadLista.SEPARADOR_MULTIPLE) && ((PropiedadLista) valor).getMax() > 1) {
                 ((JTextField) editorComponent.getComponent(0)).setEnabled(false);
                 ((JTextField) editorComponent.getComponent(0)).setText("Abrir para editar ...");
             }
@@ -131,7 +131,7 @@ public class EditorCelda extends DefaultCellEditor {
                 public void keyPressed(KeyEvent e) {
                     if (e.getKeyCode() == KeyEvent.VK_INSERT) {//Insert abre el editor completo
                         valor = new EditorPropiedadLista(dialogo).editar(((JTextField) editorComponent.getComponent(0)).getText(), (PropiedadLista) valor);
-                        if (!((PropiedadLista) valor).getSeparador().equals("__SEPARADOR_MULTIPLE__") || ((PropiedadLista) valor).getMax() == 1) {
+                        if (!((PropiedadLista) valor).getSeparador().equals(PropiedadLista.SEPARADOR_MULTIPLE) || ((PropiedadLista) valor).getMax() == 1) {
                             ((JTextField) editorComponent.getComponent(0)).setText(valor.getString());
                         }
                         fireEditingStopped();
@@ -143,7 +143,7 @@ public class EditorCelda extends DefaultCellEditor {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     valor = new EditorPropiedadLista(dialogo).editar(((JTextField) editorComponent.getComponent(0)).getText(), (PropiedadLista) valor);
-                    if (!((PropiedadLista) valor).getSeparador().equals("__SEPARADOR_MULTIPLE__") || ((PropiedadLista) valor).getMax() == 1) {
+                    if (!((PropiedadLista) valor).getSeparador().equals(PropiedadLista.SEPARADOR_MULTIPLE) || ((PropiedadLista) valor).getMax() == 1) {
                         ((JTextField) editorComponent.getComponent(0)).setText(valor.getString());
                     }
                     fireEditingStopped();

@@ -49,7 +49,7 @@ public class RendererCelda extends JComponent implements TableCellRenderer{
             setBackground(table.getBackground());
         }
 		
-		if(value instanceof PropiedadLista && ((PropiedadLista)value).getSeparador().equals("__SEPARADOR_MULTIPLE__") && ((PropiedadLista)value).getMax()>1){
+		if(value instanceof PropiedadLista && ((PropiedadLista)value).getSeparador().equals(PropiedadLista.SEPARADOR_MULTIPLE) && ((PropiedadLista)value).getMax()>1){
 			JLabel ret=new JLabel("Abrir para editar ...");
 			ret.setEnabled(false);
 			return ret;

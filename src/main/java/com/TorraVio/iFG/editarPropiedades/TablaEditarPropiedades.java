@@ -47,7 +47,7 @@ public class TablaEditarPropiedades extends AbstractTableModel {
 			this.anchoEtiquetas=Math.max(this.anchoEtiquetas,(int)ret.getFontMetrics(new Font("Sans-Serif", Font.PLAIN,12)).getStringBounds(data[i][0].toString(), ret.getGraphics()).getWidth()+15);
 			
 			// Las listas multiples se editan aparte y no cuentan para el ancho de valores
-			if(valores[i] instanceof PropiedadLista && ((PropiedadLista)valores[i]).getSeparador().equals("__SEPARADOR_MULTIPLE__") && (((PropiedadLista)valores[i]).getVectorValores().size()>1 || ((PropiedadLista)valores[i]).getMax()!=1))
+			if(valores[i] instanceof PropiedadLista && ((PropiedadLista)valores[i]).getSeparador().equals(PropiedadLista.SEPARADOR_MULTIPLE) && (((PropiedadLista)valores[i]).getVectorValores().size()>1 || ((PropiedadLista)valores[i]).getMax()!=1))
 				continue;		
 			
 			ret=new JLabel();
