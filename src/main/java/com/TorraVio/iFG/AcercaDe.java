@@ -15,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextPane;
+import javax.swing.SwingConstants;
 
 public class AcercaDe extends JDialog 
 {
@@ -62,7 +63,7 @@ public class AcercaDe extends JDialog
 		this.getContentPane().setLayout(borderLayout1);
 		version.setText("iFG v. 3.1416");
 		String [] config=Configuracion.LeerDatos();
-	 	imagen = new JLabel(new ImageIcon(config[1]+"/imagenes/logo.png"),0);
+	 	imagen = new JLabel(new ImageIcon(config[1]+"/imagenes/logo.png"),SwingConstants.CENTER);
 		version.addMouseListener(new MouseAdapter()
 	    {
 	        public void mouseClicked(MouseEvent e) 

@@ -107,7 +107,7 @@ public class EditarPropiedades extends JDialog
 			propiedades.getColumnModel().getColumn(1).setCellEditor(new EditorCelda(this));
 			propiedades.getColumnModel().getColumn(0).setCellRenderer(new RendererCelda());
 			propiedades.getColumnModel().getColumn(1).setCellRenderer(new RendererCelda());
-			propiedades.setAutoResizeMode(3);
+			propiedades.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 			propiedades.addKeyListener(new KeyAdapter()
 			{
 				/**
@@ -116,9 +116,9 @@ public class EditarPropiedades extends JDialog
 				 */
 				public void keyPressed(KeyEvent e)
 				{
-					if (e.getKeyCode()==27)
+					if (e.getKeyCode()==KeyEvent.VK_ESCAPE)
 						setVisible(false);
-					if (e.getKeyCode()==10)
+					if (e.getKeyCode()==KeyEvent.VK_ENTER)
 						aceptarActionPerformed();
 				}
 			});

@@ -143,9 +143,9 @@ public class EditorCalculos extends JDialog {
             contenido.setFont(new Font("courier new", Font.PLAIN, 12));
             contenido.addKeyListener(new KeyAdapter() {
                 public void keyPressed(KeyEvent e) {
-                    if (e.getKeyCode() == 27)
+                    if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
                         setVisible(false);
-                    else if (e.getModifiers() != 1 && e.getKeyCode() == 9 && contenido.getSelectedText() == null) {
+                    else if (e.getModifiers() != ActionEvent.SHIFT_MASK && e.getKeyCode() == KeyEvent.VK_TAB && contenido.getSelectedText() == null) {
                         contenido.insert(contenido.getCaretPosition(), "  ");
                         e.consume();
                     }
