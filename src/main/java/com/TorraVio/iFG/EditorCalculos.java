@@ -377,78 +377,78 @@ public class EditorCalculos extends JDialog {
     }
 
     private void generarTexto() {
-        boolean flag = false;
-        boolean flagchx = false;
+        boolean esArreglo = false;
+        boolean esCheckBox = false;
         String temp = Servicios.split(campos.getItemAt(campos.getSelectedIndex()).toString(), ":")[0];
         for (int i = 0; i < checkbox.getItemCount(); i++)
             if (temp.equals(((String) checkbox.getItemAt(i)).trim())) {
-                flagchx = true;
+                esCheckBox = true;
                 break;
             }
         if (Servicios.split(campos.getItemAt(campos.getSelectedIndex()).toString(), ":").length > 1)
-            flag = true;
+            esArreglo = true;
         temp = "qdf." + temp;
         switch (metodos.getSelectedIndex()) {
         case 0:
-            temp = temp + (flag ? "[0]" : "") + ".value=";
+            temp = temp + (esArreglo ? "[0]" : "") + ".value=";
             break;
 
         case 1:
-            temp = "parseInt(qc(" + temp + (flag ? "[0]" : "") + ".value),10)";
+            temp = "parseInt(qc(" + temp + (esArreglo ? "[0]" : "") + ".value),10)";
             break;
         case 2:
-            temp = "parseFloat(qc(" + temp + (flag ? "[0]" : "") + ".value),10)";
+            temp = "parseFloat(qc(" + temp + (esArreglo ? "[0]" : "") + ".value),10)";
             break;
 
         case 3:
-            temp = temp + (flag ? "[0]" : "") + ".value";
+            temp = temp + (esArreglo ? "[0]" : "") + ".value";
             break;
 
         case 4:
-            temp = "Math.abs(qc(" + temp + (flag ? "[0]" : "") + ".value))";
+            temp = "Math.abs(qc(" + temp + (esArreglo ? "[0]" : "") + ".value))";
             break;
         case 5:
-            temp = "Math.round(qc(" + temp + (flag ? "[0]" : "") + ".value))";
+            temp = "Math.round(qc(" + temp + (esArreglo ? "[0]" : "") + ".value))";
             break;
         case 6:
-            temp = "Math.ceil(qc(" + temp + (flag ? "[0]" : "") + ".value))";
+            temp = "Math.ceil(qc(" + temp + (esArreglo ? "[0]" : "") + ".value))";
             break;
         case 7:
-            temp = "Math.floor(qc(" + temp + (flag ? "[0]" : "") + ".value))";
+            temp = "Math.floor(qc(" + temp + (esArreglo ? "[0]" : "") + ".value))";
             break;
         case 8:
-            temp = "Math.pow(qc(" + temp + (flag ? "[0]" : "") + ".value),2)";
+            temp = "Math.pow(qc(" + temp + (esArreglo ? "[0]" : "") + ".value),2)";
             break;
         case 9:
-            temp = "dc(" + temp + (flag ? "[0]" : "") + ",2);";
+            temp = "dc(" + temp + (esArreglo ? "[0]" : "") + ",2);";
             break;
         case 10:
-            temp = "Math.floor(Math.random()*qc(" + temp + (flag ? "[0]" : "") + ".value))";
+            temp = "Math.floor(Math.random()*qc(" + temp + (esArreglo ? "[0]" : "") + ".value))";
             break;
         case 11:
             temp = "for(var i=0;i<" + temp + ".length;i++){ }";
             break;
         case 12:
-            temp = "if(" + temp + (flag ? "[0]" : "") + ".value==0){ }";
+            temp = "if(" + temp + (esArreglo ? "[0]" : "") + ".value==0){ }";
             break;
         case 13:
-            temp = "else if(" + temp + (flag ? "[0]" : "") + ".value==0){ }";
+            temp = "else if(" + temp + (esArreglo ? "[0]" : "") + ".value==0){ }";
             break;
         case 14:
-            temp = "if(" + temp + (flag ? "[0]" : "") + ".value==0){ }else{ }";
+            temp = "if(" + temp + (esArreglo ? "[0]" : "") + ".value==0){ }else{ }";
             break;
         case 15:
-            temp = "if(" + temp + (flag ? "[0]" : "") + ".value==0){" + temp + (flag ? "[0]" : "") + ".value=\"\"}"
-                    + "else{dc(" + temp + (flag ? "[0]" : "") + ",2);}";
+            temp = "if(" + temp + (esArreglo ? "[0]" : "") + ".value==0){" + temp + (esArreglo ? "[0]" : "") + ".value=\"\"}"
+                    + "else{dc(" + temp + (esArreglo ? "[0]" : "") + ",2);}";
             break;
         case 16:
-            temp = "if(" + temp + "chx" + (flag ? "[0]" : "") + ".checked){ }else{ }";
+            temp = "if(" + temp + "chx" + (esArreglo ? "[0]" : "") + ".checked){ }else{ }";
             break;
         case 17:
-            temp = temp + (flagchx ? "chx" : "") + (flag ? "[0]" : "") + ".checked=true;";
+            temp = temp + (esCheckBox ? "chx" : "") + (esArreglo ? "[0]" : "") + ".checked=true;";
             break;
         case 18:
-            temp = temp + (flagchx ? "chx" : "") + (flag ? "[0]" : "") + ".checked=false;";
+            temp = temp + (esCheckBox ? "chx" : "") + (esArreglo ? "[0]" : "") + ".checked=false;";
             break;
         default:
             break;
