@@ -214,7 +214,7 @@ public class EditorCeldaOrigenDB extends DefaultCellEditor
 	                        	tablaDependencias.setValueAt(selectedRow[i],row-1,i);
                         }
                         tablaDependencias.setRowSelectionInterval(row-1,row-1);
-                        int winrows=(int)editor.getVerticalScrollBar().getVisibleAmount()/16;
+                        int winrows=editor.getVerticalScrollBar().getVisibleAmount()/16;
                         row=(row<(winrows/2))?0:(row-1-(winrows/2))*16;
                         editor.getVerticalScrollBar().setValue(row);
                     }
@@ -234,7 +234,7 @@ public class EditorCeldaOrigenDB extends DefaultCellEditor
                             tablaDependencias.setValueAt(selectedRow[i],row+1,i);
                         }
                         tablaDependencias.setRowSelectionInterval(row+1,row+1);
-                        int winrows=(int)editor.getVerticalScrollBar().getVisibleAmount()/16;
+                        int winrows=editor.getVerticalScrollBar().getVisibleAmount()/16;
                         row=(row<(winrows/2))?0:(row+1-(winrows/2))*16;
                         editor.getVerticalScrollBar().setValue(row);
                     }
