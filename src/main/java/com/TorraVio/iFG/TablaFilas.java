@@ -16,15 +16,15 @@ public class TablaFilas extends AbstractTableModel {
 
 	public TablaFilas(Formulario doc) {
 		Object[][] contenidoFilas = new Object[doc.size()][6];
-		Fila temp1;
+		Fila fila;
 		for (int a = 0; a < doc.size(); a++) {
-			temp1 = doc.getFila(a);
-			contenidoFilas[a][0] = (a + 1) + ((!temp1.getClon().equals("")) ? temp1.getTipoClonacion().toLowerCase() : ((!temp1.getSubFormulario().equals("")) ? "@" : ""));
-			contenidoFilas[a][1] = new String(temp1.getTab());
-			contenidoFilas[a][2] = new Integer(temp1.getX());
-			contenidoFilas[a][3] = new Integer(temp1.getH());
-			contenidoFilas[a][4] = new Integer(temp1.getBloque());
-			contenidoFilas[a][5] = new Integer(temp1.size());
+			fila = doc.getFila(a);
+			contenidoFilas[a][0] = (a + 1) + ((!fila.getClon().equals("")) ? fila.getTipoClonacion().toLowerCase() : ((!fila.getSubFormulario().equals("")) ? "@" : ""));
+			contenidoFilas[a][1] = new String(fila.getTab());
+			contenidoFilas[a][2] = new Integer(fila.getX());
+			contenidoFilas[a][3] = new Integer(fila.getH());
+			contenidoFilas[a][4] = new Integer(fila.getBloque());
+			contenidoFilas[a][5] = new Integer(fila.size());
 		}
 		this.data = contenidoFilas;
 	}
