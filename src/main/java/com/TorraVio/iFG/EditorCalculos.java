@@ -346,19 +346,19 @@ public class EditorCalculos extends JDialog {
             Pattern p1 = Pattern
                     .compile("(document.forms|qdf)(\\.fb\\.?|\\[[\"']fb[\"']\\]\\.?|\\.)?(\\[[\"']?)?([\\w\\d ]+)([\"']?\\])?");
             Matcher m = p1.matcher(contenido.getText());
-            boolean flagX = false;
+            boolean conocido = false;
             while (m.find()) {
                 if ((m.group(3) != null && m.group(3).equals("[")) || m.group(2) == null && m.group(3) == null
                         && m.group(5) == null || m.group(4).equals("F"))
                     continue;
-                flagX = false;
+                conocido = false;
                 for (String element : xName) {
                     if (m.group(4).equals(element)) {
-                        flagX = true;
+                        conocido = true;
                         break;
                     }
                 }
-                if (!flagX) {
+                if (!conocido) {
                     contenido.resaltar(m.start() + m.group().indexOf(m.group(4)), m.end()
                             - (m.group(5) != null ? m.group(5).length() : 0), hpV);
                     count++;
