@@ -162,7 +162,7 @@ public class EditorCelda extends DefaultCellEditor {
                 @Override
                 public void keyPressed(KeyEvent e) {
                     if (e.getKeyCode() == KeyEvent.VK_INSERT) {//Insert abre el editor completo
-                        ((JTextField) editorComponent.getComponent(0)).setText(new EditorJavascript(dialogo, ((PropiedadJavascript) valor).editarParametro()).editar(((JTextField) editorComponent.getComponent(0)).getText(), ((PropiedadJavascript) valor).editarEventos()));
+                        ((JTextField) editorComponent.getComponent(0)).setText(new EditorJavascript(dialogo, ((PropiedadJavascript) valor).editarEventos()).editar(((JTextField) editorComponent.getComponent(0)).getText(), ((PropiedadJavascript) valor).permitirAgrupar()));
                         fireEditingStopped();
                     }
                 }
@@ -172,7 +172,7 @@ public class EditorCelda extends DefaultCellEditor {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     ((JTextField) editorComponent.getComponent(0)).getParent().getParent().getParent().getParent().getParent().getParent().getParent().getParent().setVisible(false);
-                    ((JTextField) editorComponent.getComponent(0)).setText(new EditorJavascript(dialogo, ((PropiedadJavascript) valor).editarParametro()).editar(((JTextField) editorComponent.getComponent(0)).getText(), ((PropiedadJavascript) valor).editarEventos()));
+                    ((JTextField) editorComponent.getComponent(0)).setText(new EditorJavascript(dialogo, ((PropiedadJavascript) valor).editarEventos()).editar(((JTextField) editorComponent.getComponent(0)).getText(), ((PropiedadJavascript) valor).permitirAgrupar()));
                     ((JTextField) editorComponent.getComponent(0)).getParent().getParent().getParent().getParent().getParent().getParent().getParent().getParent().setVisible(true);
                     fireEditingStopped();
                 }

@@ -21,12 +21,12 @@ public class PropiedadJavascript extends Propiedad
 		this.agrupar = agrupar;
 	}
 
-	public boolean editarParametro()
+	public boolean editarEventos()
 	{
 		return eventos;
 	}
 
-	public boolean editarEventos()
+	public boolean permitirAgrupar()
 	{
 		return agrupar;
 	}
