@@ -77,7 +77,7 @@ public class EditorCelda extends DefaultCellEditor {
         if (valor instanceof PropiedadBooleana) {
             editorComponent = new JCheckBox();
             ((JCheckBox) editorComponent).setSelected(((PropiedadBooleana) value).getBoolean());
-            ((JCheckBox) editorComponent).setBackground(Color.WHITE);
+            editorComponent.setBackground(Color.WHITE);
             ((JCheckBox) editorComponent).addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {

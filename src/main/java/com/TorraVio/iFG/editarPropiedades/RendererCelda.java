@@ -70,7 +70,7 @@ public class RendererCelda extends JComponent implements TableCellRenderer{
 		}
 		if(value instanceof String){
 			ret=new JLabel((String)value);
-			((JLabel)ret).setFont(new Font("Sans-Serif", Font.PLAIN,12));
+			ret.setFont(new Font("Sans-Serif", Font.PLAIN,12));
 			if(column==0 && (table.getValueAt(row, 1) instanceof Propiedad)){
 				ret.setEnabled(((Propiedad)table.getValueAt(row, 1)).estaActiva());
 			}
@@ -91,9 +91,9 @@ public class RendererCelda extends JComponent implements TableCellRenderer{
 			ret=new JLabel(String.valueOf(((Propiedad)value).getValor()));					
 		}			
 		if(((Propiedad)value).tieneError()){
-			((JLabel)ret).setBorder(BorderFactory.createLineBorder(Color.RED,2));						
+			ret.setBorder(BorderFactory.createLineBorder(Color.RED,2));						
 		}else if(((Propiedad)value).tieneAdvertencia()){
-			((JLabel)ret).setBorder(BorderFactory.createLineBorder(Color.ORANGE,2));						
+			ret.setBorder(BorderFactory.createLineBorder(Color.ORANGE,2));						
 		}			
 		ret.setEnabled(((Propiedad)value).estaActiva());
 		
