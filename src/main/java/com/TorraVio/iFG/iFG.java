@@ -3563,7 +3563,7 @@ public class iFG extends JFrame implements ActionListener, ConectorServidor,
                             numF = Integer.parseInt(X.get(j).toString().split(";")[2].trim(), 10) - 1;
                             numE = Integer.parseInt(X.get(j).toString().split(";")[3].trim(), 10) - 1;
                             Elemento actual = doc.getElemento(numF, numE);
-                            if (((RadioBoton) actual).getAncho().equals("1")) {
+                            if (((RadioBoton) actual).estaSeleccionadoFilaActual()) {
                                 flagSel[k] = true;
                                 break;
                             }

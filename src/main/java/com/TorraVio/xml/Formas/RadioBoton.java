@@ -11,11 +11,6 @@ public class RadioBoton extends CheckBox
 	{
 	}
 
-	/** "1" si este es el seleccionado de su grupo */
-	public String getAncho()
-	{
-		return estaSeleccionadoFilaActual() ? "1" : "0";
-	}
 	/** Boton de opcion del grupo de su nombre, con su etiqueta */
 	public String control(int registro)
 	{

@@ -98,7 +98,6 @@ public class ParserFormularioTest
 		assertEquals("Datoslon ñ€<\"&'\n>", ((Datos) datos).getLongitud());
 		assertEquals("DA1D-0*12-1", datos.getOrigen().toString().split(":")[2]);
 		assertTrue(((RadioBoton) leida.getElemento(0, 17)).estaSeleccionadoFilaActual());
-		assertEquals("1", ((RadioBoton) leida.getElemento(0, 17)).getAncho());
 		assertEquals("1", ((Combo) leida.getElemento(0, 5)).getOpcionVacia());
 
 		// la copia es profunda y un cambio se ve en toXml
